@@ -1,0 +1,59 @@
+package app.core;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.provider.Settings;
+
+import c.b.b.a.c.c_2;
+import c.b.b.a.c.g;
+
+import com.fenvalin.nhanhchuan.R;
+
+import java.util.Calendar;
+
+public class AppUtils {
+
+    public boolean isSilentMode(Context context) {
+        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        // Vibrate ringer mode or the vibrate-when-ringing setting counts as silent.
+        // RINGER_MODE_SILENT with that setting off returns false.
+        if (audio.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE
+                || 1 == Settings.System.getInt(context.getContentResolver(),
+                Settings.System.VIBRATE_WHEN_RINGING, 0)) {
+            return true;
+        }
+        return false;
+    }
+
+    // code derived from today's date
+    public String getDateCode() {
+        Calendar cal = Calendar.getInstance();
+        // Calendar.MONTH is zero-based, so the first month adds 0.
+        return String.valueOf(cal.get(Calendar.YEAR) + cal.get(Calendar.MONTH)
+                + 68 - cal.get(Calendar.DAY_OF_MONTH) + 1);
+    }
+
+    // loads the interstitial on every fourth call
+    public boolean showInterstitialAd(Context context) {
+        boolean show = false;
+        // Starting from 0, three calls only increment. True means a load was requested, not that
+        // the ad is shown.
+        if (AdHolder.requestCount >= 3) {
+            // The ad and the request are built once and reused for later loads.
+            if (AdHolder.interstitialAd == null) {
+                AdHolder.interstitialAd = new g(context);
+                AdHolder.interstitialAd.c(context.getResources().getString(R.string.nc_interstital));
+            }
+
+            if (AdHolder.adRequest == null) {
+                AdHolder.adRequest = new c_2.a_2().a();
+            }
+            AdHolder.interstitialAd.b(AdHolder.adRequest);
+            AdHolder.requestCount = 0;
+            show = true;
+        } else {
+            AdHolder.requestCount = AdHolder.requestCount + 1;
+        }
+        return show;
+    }
+}

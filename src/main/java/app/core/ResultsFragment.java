@@ -1,0 +1,1009 @@
+package app.core;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import b.k.b.m;
+
+import c.b.b.a.c.c_2;
+import c.b.b.a.c.g;
+
+import com.google.android.gms.ads.AdView;
+import com.fenvalin.nhanhchuan.HomnaycongiActivity;
+import com.fenvalin.nhanhchuan.R;
+import com.fenvalin.nhanhchuan.TusoicauActivity;
+
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+public class ResultsFragment extends m {
+    public MienBacRepository dbHelper;
+    public ResultsAdapter resultAdapter;
+    public ListView resultList;
+    public WebView resultWebView;
+    public ImageButton resultButton;
+    public ImageButton hotNumbersButton;
+    public ImageButton bridgeButton;
+    public ImageButton expandButton;
+    public AppUtils appSettings;
+    public Vibrator vibrator;
+    public static boolean isFetching = false;
+    public AdView adView;
+
+    @Override
+    public View Q(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        final View rootView = inflater.inflate(R.layout.tab_results, container, false);
+
+        vibrator = (Vibrator) g().getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
+
+        if (AdHolder.bannerRequest == null) {
+            c_2.a_2 adBuilder = new c_2.a_2();
+            AdHolder.bannerRequest = adBuilder.a();
+        }
+        adView = (AdView) rootView.findViewById(R.id.adMain);
+        adView.a(AdHolder.bannerRequest);
+
+        appSettings = new AppUtils();
+
+        dbHelper = new MienBacRepository(rootView.getContext());
+        // Open the results database for reading and writing
+        dbHelper.database = (dbHelper.openHelper = new MienBacRepository.MienBacDbOpenHelper(dbHelper.context))
+                .getWritableDatabase();
+        resultButton = (ImageButton) rootView.findViewById(R.id.imgKetqua);
+        resultList = (ListView) rootView.findViewById(R.id.listViewKetqua);
+        resultWebView = (WebView) rootView.findViewById(R.id.webViewKetqua);
+        resultWebView.getSettings().setJavaScriptEnabled(true);
+        resultWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                resultWebView.loadUrl("file:///android_asset/WebError.html");
+            }
+        });
+        refreshList();
+
+        resultButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                if (!appSettings.isSilentMode(rootView.getContext()))
+                    vibrator.vibrate(10);
+                loadResults(ResultsFragment.this, 1);
+            }
+        });
+
+        hotNumbersButton = (ImageButton) rootView.findViewById(R.id.imgSochot);
+        hotNumbersButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                if (!appSettings.isSilentMode(rootView.getContext()))
+                    vibrator.vibrate(10);
+                w0(new Intent(g(), HomnaycongiActivity.class));
+            }
+        });
+
+        bridgeButton = (ImageButton) rootView.findViewById(R.id.imgSoiCau);
+        bridgeButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                if (!appSettings.isSilentMode(rootView.getContext()))
+                    vibrator.vibrate(10);
+                w0(new Intent(g(), TusoicauActivity.class));
+            }
+        });
+
+        expandButton = (ImageButton) rootView.findViewById(R.id.imgExpand);
+        expandButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                if (!appSettings.isSilentMode(rootView.getContext()))
+                    vibrator.vibrate(10);
+                PopupMenu popup = new PopupMenu(rootView.getContext(), v);
+                MenuInflater inflater = popup.getMenuInflater();
+                inflater.inflate(R.menu.ketquaexpand, popup.getMenu());
+                popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                    @Override
+                    public boolean onMenuItemClick(MenuItem item) {
+                        if (item.getItemId() == R.id.main_rate) {
+                            Uri marketUri = Uri.parse("market://details?id=com.fenvalin.nhanhchuan");
+                            Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
+                            marketIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                                    Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
+                                    Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                            try {
+                                w0(marketIntent);
+                            } catch (ActivityNotFoundException e) {
+                                w0(new Intent(Intent.ACTION_VIEW,
+                                        Uri.parse("http://play.google.com/store/apps/details?id=com.fenvalin.nhanhchuan")));
+                            }
+                        } else if (item.getItemId() == R.id.main_resultAll) {
+                            AdHolder.displayMode = "ALL";
+                            refreshList();
+                        } else if (item.getItemId() == R.id.main_result2So) {
+                            AdHolder.displayMode = "2SO";
+                            refreshList();
+                        } else if (item.getItemId() == R.id.main_result3So) {
+                            AdHolder.displayMode = "3SO";
+                            refreshList();
+                        } else if (item.getItemId() == R.id.main_resultHiddentDetail) {
+                            AdHolder.hideDetails = !AdHolder.hideDetails;
+                            refreshList();
+                        } else if (item.getItemId() == R.id.main_resultDacbiet) {
+                            loadResults(ResultsFragment.this, 2);
+                        }
+                        return true;
+                    }
+
+                });
+                popup.show();
+            }
+        });
+
+        return rootView;
+    }
+
+    public final void refreshList() {
+        resultList.setVisibility(View.VISIBLE);
+        resultWebView.setVisibility(View.GONE);
+        Cursor cursor = dbHelper.database.rawQuery("SELECT * FROM tblMB ORDER BY ngay DESC LIMIT "
+                + String.valueOf(AdHolder.resultLimit), null);
+        // Move to the first row
+        if (cursor != null) {
+            cursor.moveToFirst();
+        }
+        resultAdapter = new ResultsAdapter(g(), cursor);
+
+        resultList.setAdapter(resultAdapter);
+
+    }
+
+    public static void loadResults(ResultsFragment that, int type) {
+        if (type == 0) {
+            that.resultList.setVisibility(View.GONE);
+            that.resultWebView.setVisibility(View.VISIBLE);
+        } else if (type == 1) {
+            that.refreshList();
+            ConnectivityManager cm = (ConnectivityManager) that.g().getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+            if (networkInfo != null && networkInfo.isConnected()) {
+                if (!isFetching) {
+                    that.new ResultsFetchTask().execute();
+                }
+            }
+        } else if (type == 2) {
+            that.resultList.setVisibility(View.GONE);
+            that.resultWebView.setVisibility(View.VISIBLE);
+            ConnectivityManager cmD = (ConnectivityManager) that.g().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo networkInfoD = cmD.getActiveNetworkInfo();
+            if (networkInfoD != null && networkInfoD.isConnected()) {
+                String webURL = "http://lottery-data.example/nc_viewdacbiet.aspx?keyaccess=" + that.appSettings.getDateCode() + "&top=" + AdHolder.resultLimit + "&verapp=" + AdHolder.appVersion;
+                that.resultWebView.loadUrl(webURL);
+            } else {
+                String str = that.y().getString(R.string.global_NoInternet);
+                that.resultWebView.loadData(str, "text/html", "UTF-8");
+            }
+        } else if (type == 3) {
+            that.resultList.setVisibility(View.GONE);
+            that.resultWebView.setVisibility(View.VISIBLE);
+            ConnectivityManager cmM = (ConnectivityManager) that.g().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo networkInfoM = cmM.getActiveNetworkInfo();
+            if (networkInfoM != null && networkInfoM.isConnected()) {
+                String webURL = "http://lottery-data.example/nc_viewmatrix.aspx?keyaccess=" + that.appSettings.getDateCode() + "&verapp=" + AdHolder.appVersion;
+                that.resultWebView.loadUrl(webURL);
+            } else {
+                String str = that.y().getString(R.string.global_NoInternet);
+                that.resultWebView.loadData(str, "text/html", "UTF-8");
+            }
+        }
+    }
+
+    // Downloads new results from the web service and stores them in the database
+    public class ResultsFetchTask extends AsyncTask<Void, Void, Object> {
+        public ProgressDialog progressDialog;
+
+        @Override
+        public void onPreExecute() {
+            progressDialog = new ProgressDialog(g());
+            progressDialog.setMessage("Đang lấy dữ liệu...");
+            progressDialog.show();
+        }
+
+        @Override
+        @SuppressLint("SimpleDateFormat")
+        public Object doInBackground(Void... result) {
+            String resfinal = " ";
+            isFetching = true;
+
+            String NAMESPACE = "http://tempuri.org/";
+            String URL = "http://lottery-data.example/webservice.asmx";
+            String METHOD_NAME = "SP_MIENBAC_2ARRAY";
+
+            d.a.e.h rpc = new d.a.e.h(NAMESPACE, METHOD_NAME);
+
+            d.a.e.g acct = new d.a.e.g();
+            acct.a = "KEYACCESS";
+            acct.d = "YOUR_ACCESS_KEY";
+            acct.e = String.class;
+            rpc.d_4.addElement(acct);
+
+            acct = new d.a.e.g();
+            acct.a = "iTOP";
+            acct.d = String.valueOf(AdHolder.resultLimit);
+            acct.e = String.class;
+            rpc.d_4.addElement(acct);
+
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd-HH-ss");
+            SimpleDateFormat formatterKQ = new SimpleDateFormat("yyyyMMdd");
+
+            acct = new d.a.e.g();
+            acct.a = "DateLastUpdate";
+            acct.d = String.valueOf(formatter.format(AdHolder.lastUpdate));
+            acct.e = String.class;
+            rpc.d_4.addElement(acct);
+
+
+            d.a.e.j envelope = new d.a.e.j(110);
+            envelope.b = rpc;
+            envelope.m = true;
+
+            d.a.f.a_2 androidHttpTransport = new d.a.f.a_2(URL);
+            d.a.e.h response = null;
+            try {
+                androidHttpTransport.a(NAMESPACE + METHOD_NAME, envelope);
+                response = (d.a.e.h) envelope.a;
+                if (response != null)
+                    resfinal = response.d(0).toString();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            return resfinal;
+        }
+
+        @Override
+        public void onPostExecute(Object result) {
+            if (String.valueOf(result).trim().length() <= 0) {
+                isFetching = false;
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+            } else {
+                String receivedText = String.valueOf(result);
+                SimpleDateFormat formatterNgay = new SimpleDateFormat("yyyy-MM-dd");
+                if (receivedText.trim().length() != 0) {
+                    String[] parts = receivedText.split("@");
+                    for (int i = 0; i < parts.length; i++) {
+                        String[] rowItem = parts[i].split("#");
+                        Date ngay = null;
+                        try {
+                            ngay = formatterNgay.parse(rowItem[0].trim());
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
+                        try {
+                            if (rowItem.length == 29) {
+                                if (dbHelper.hasRecordForDate(ngay)) {
+                                    long oldRowId = dbHelper.getIdForDate(ngay);
+                                    dbHelper.updateRecord(oldRowId, ngay,
+                                            rowItem[1], rowItem[2], rowItem[3], rowItem[4],
+                                            rowItem[5], rowItem[6], rowItem[7], rowItem[8],
+                                            rowItem[9], rowItem[10], rowItem[11], rowItem[12],
+                                            rowItem[13], rowItem[14], rowItem[15], rowItem[16],
+                                            rowItem[17], rowItem[18], rowItem[19], rowItem[20],
+                                            rowItem[21], rowItem[22], rowItem[23], rowItem[24],
+                                            rowItem[25], rowItem[26], rowItem[27], rowItem[28]);
+                                } else {
+                                    dbHelper.insertRecord(ngay,
+                                            rowItem[1], rowItem[2], rowItem[3], rowItem[4],
+                                            rowItem[5], rowItem[6], rowItem[7], rowItem[8],
+                                            rowItem[9], rowItem[10], rowItem[11], rowItem[12],
+                                            rowItem[13], rowItem[14], rowItem[15], rowItem[16],
+                                            rowItem[17], rowItem[18], rowItem[19], rowItem[20],
+                                            rowItem[21], rowItem[22], rowItem[23], rowItem[24],
+                                            rowItem[25], rowItem[26], rowItem[27], rowItem[28]);
+                                }
+                            }
+                        } catch (Exception e) {
+                            isFetching = false;
+                            e.printStackTrace();
+                        }
+                    }
+
+                    AdHolder.lastUpdate = Calendar.getInstance().getTime();
+
+                    // Save the update settings to the local update file
+                    Context applicationContext = g().getApplicationContext();
+                    String limitText = String.valueOf(AdHolder.resultLimit);
+                    Date lastUpdate = AdHolder.lastUpdate;
+                    String savedSetting = AdHolder.savedSetting;
+                    try {
+                        String hideFlag = AdHolder.hideDetails ? "1" : "0";
+                        String content = limitText + "#" + new SimpleDateFormat("yyyy-MM-dd").format(lastUpdate).replace("-", "") + "#" + hideFlag
+                                + "#" + savedSetting;
+                        OutputStreamWriter writer = new OutputStreamWriter(applicationContext.openFileOutput("SP_NC_FILEUPDATE.txt",
+                                Context.MODE_PRIVATE));
+                        writer.write(content);
+                        writer.close();
+                    } catch (IOException e) {
+                        Log.e("Exception", "File write failed: " + e.toString());
+                    }
+                    isFetching = false;
+                }
+
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+            }
+        }
+    }
+
+    public class ResultsAdapter extends b.i.a.a_2 {
+
+        public String digitsRow0 = "";
+        public String digitsRow1 = "";
+        public String digitsRow2 = "";
+        public String digitsRow3 = "";
+        public String digitsRow4 = "";
+        public String digitsRow5 = "";
+        public String digitsRow6 = "";
+        public String digitsRow7 = "";
+        public String digitsRow8 = "";
+        public String digitsRow9 = "";
+        public LinearLayout detailLayout;
+
+        public ResultsAdapter(Context context, Cursor c) {
+            super(context, c, 0);
+        }
+
+        @Override
+        public View g(Context context, Cursor cursor, ViewGroup parent) {
+            return LayoutInflater.from(context).inflate(R.layout.info_ketqua, parent, false);
+        }
+
+        @Override
+        public void d(View view, Context context, Cursor cursor) {
+            if (cursor != null) {
+                if (cursor.getCount() > 0) {
+                    detailLayout = (LinearLayout) view.findViewById(R.id.linearDetailResult);
+
+                    LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.info_layout);
+
+                    TextView e1 = (TextView) view.findViewById(R.id.info_ngay);
+                    TextView e2 = (TextView) view.findViewById(R.id.info_db);
+                    TextView e3 = (TextView) view.findViewById(R.id.info_nhat);
+                    TextView e4 = (TextView) view.findViewById(R.id.info_nhi);
+                    TextView e5 = (TextView) view.findViewById(R.id.info_ba);
+                    TextView e6 = (TextView) view.findViewById(R.id.info_bon);
+                    TextView e7 = (TextView) view.findViewById(R.id.info_nam);
+                    TextView e8 = (TextView) view.findViewById(R.id.info_sau);
+                    TextView e9 = (TextView) view.findViewById(R.id.info_bay);
+
+                    TextView e100 = (TextView) view.findViewById(R.id.info_dau0);
+                    TextView e101 = (TextView) view.findViewById(R.id.info_dau1);
+                    TextView e102 = (TextView) view.findViewById(R.id.info_dau2);
+                    TextView e103 = (TextView) view.findViewById(R.id.info_dau3);
+                    TextView e104 = (TextView) view.findViewById(R.id.info_dau4);
+                    TextView e105 = (TextView) view.findViewById(R.id.info_dau5);
+                    TextView e106 = (TextView) view.findViewById(R.id.info_dau6);
+                    TextView e107 = (TextView) view.findViewById(R.id.info_dau7);
+                    TextView e108 = (TextView) view.findViewById(R.id.info_dau8);
+                    TextView e109 = (TextView) view.findViewById(R.id.info_dau9);
+
+                    SimpleDateFormat dbDate = new SimpleDateFormat("yyyy-MM-dd");
+                    SimpleDateFormat srcDate = new SimpleDateFormat("dd/MM/yyyy");
+
+                    Date date = null;
+
+                    try {
+                        date = dbDate.parse(cursor.getString(cursor.getColumnIndexOrThrow("ngay")));
+                    } catch (IllegalArgumentException imex) {
+                        imex.printStackTrace();
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+
+                    e1.setText(cursor.getString(cursor.getColumnIndexOrThrow("thu")) + " - " + srcDate.format(date));
+
+                    e2.setText(trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("db")).trim()));
+
+                    e3.setText(trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("nhat")).trim()));
+
+                    e4.setText(trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("nhi1")).trim()) + " - " +
+                            trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("nhi2")).trim()));
+
+                    e5.setText(trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("ba1")).trim()) + " - " +
+                            trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("ba2")).trim()) + " - " +
+                            trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("ba3")).trim()) + " - " +
+                            trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("ba4")).trim()) + " - " +
+                            trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("ba5")).trim()) + " - " +
+                            trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("ba6")).trim())
+                    );
+
+                    e6.setText(trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("bon1")).trim()) + " - " +
+                            trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("bon2")).trim()) + " - " +
+                            trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("bon3")).trim()) + " - " +
+                            trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("bon4")).trim()));
+
+                    e7.setText(trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("nam1")).trim()) + " - " +
+                            trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("nam2")).trim()) + " - " +
+                            trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("nam3")).trim()) + " - " +
+                            trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("nam4")).trim()) + " - " +
+                            trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("nam5")).trim()) + " - " +
+                            trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("nam6")).trim()));
+
+                    e8.setText(trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("sau1")).trim()) + " - " +
+                            trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("sau2")).trim()) + " - " +
+                            trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("sau3")).trim()));
+
+                    e9.setText(trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("bay1")).trim()) + " - " +
+                            trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("bay2")).trim()) + " - " +
+                            trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("bay3")).trim()) + " - " +
+                            trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("bay4")).trim()));
+
+                    digitsRow0 = "";
+                    digitsRow1 = "";
+                    digitsRow2 = "";
+                    digitsRow3 = "";
+                    digitsRow4 = "";
+                    digitsRow5 = "";
+                    digitsRow6 = "";
+                    digitsRow7 = "";
+                    digitsRow8 = "";
+                    digitsRow9 = "";
+
+                    addTensDigit(cursor.getString(cursor.getColumnIndexOrThrow("db")).trim());
+                    addTensDigit(cursor.getString(cursor.getColumnIndexOrThrow("nhat")).trim());
+                    addTensDigit(cursor.getString(cursor.getColumnIndexOrThrow("nhi1")).trim());
+                    addTensDigit(cursor.getString(cursor.getColumnIndexOrThrow("nhi2")).trim());
+                    addTensDigit(cursor.getString(cursor.getColumnIndexOrThrow("ba1")).trim());
+                    addTensDigit(cursor.getString(cursor.getColumnIndexOrThrow("ba2")).trim());
+                    addTensDigit(cursor.getString(cursor.getColumnIndexOrThrow("ba3")).trim());
+                    addTensDigit(cursor.getString(cursor.getColumnIndexOrThrow("ba4")).trim());
+                    addTensDigit(cursor.getString(cursor.getColumnIndexOrThrow("ba5")).trim());
+                    addTensDigit(cursor.getString(cursor.getColumnIndexOrThrow("ba6")).trim());
+                    addTensDigit(cursor.getString(cursor.getColumnIndexOrThrow("bon1")).trim());
+                    addTensDigit(cursor.getString(cursor.getColumnIndexOrThrow("bon2")).trim());
+                    addTensDigit(cursor.getString(cursor.getColumnIndexOrThrow("bon3")).trim());
+                    addTensDigit(cursor.getString(cursor.getColumnIndexOrThrow("bon4")).trim());
+                    addTensDigit(cursor.getString(cursor.getColumnIndexOrThrow("nam1")).trim());
+                    addTensDigit(cursor.getString(cursor.getColumnIndexOrThrow("nam2")).trim());
+                    addTensDigit(cursor.getString(cursor.getColumnIndexOrThrow("nam3")).trim());
+                    addTensDigit(cursor.getString(cursor.getColumnIndexOrThrow("nam4")).trim());
+                    addTensDigit(cursor.getString(cursor.getColumnIndexOrThrow("nam5")).trim());
+                    addTensDigit(cursor.getString(cursor.getColumnIndexOrThrow("nam6")).trim());
+                    addTensDigit(cursor.getString(cursor.getColumnIndexOrThrow("sau1")).trim());
+                    addTensDigit(cursor.getString(cursor.getColumnIndexOrThrow("sau2")).trim());
+                    addTensDigit(cursor.getString(cursor.getColumnIndexOrThrow("sau3")).trim());
+                    addTensDigit(cursor.getString(cursor.getColumnIndexOrThrow("bay1")).trim());
+                    addTensDigit(cursor.getString(cursor.getColumnIndexOrThrow("bay2")).trim());
+                    addTensDigit(cursor.getString(cursor.getColumnIndexOrThrow("bay3")).trim());
+                    addTensDigit(cursor.getString(cursor.getColumnIndexOrThrow("bay4")).trim());
+
+                    e100.setText(digitsRow0);
+                    e101.setText(digitsRow1);
+                    e102.setText(digitsRow2);
+                    e103.setText(digitsRow3);
+                    e104.setText(digitsRow4);
+                    e105.setText(digitsRow5);
+                    e106.setText(digitsRow6);
+                    e107.setText(digitsRow7);
+                    e108.setText(digitsRow8);
+                    e109.setText(digitsRow9);
+
+                    if (AdHolder.hideDetails)
+                        detailLayout.setVisibility(View.GONE);
+
+                    linearLayout.setTag(cursor.getString(cursor.getColumnIndexOrThrow("ngay")));
+                    linearLayout.setOnClickListener(new View.OnClickListener() {
+
+                        @Override
+                        public void onClick(View v) {
+                            if (AdHolder.interstitialAd.a())
+                                AdHolder.interstitialAd.e();
+                            // Reload the interstitial after every few taps
+                            if (AdHolder.adClickCount >= 3) {
+                                if (AdHolder.interstitialAd == null) {
+                                    AdHolder.interstitialAd = new g(context);
+                                    AdHolder.interstitialAd.c(context.getResources().getString(R.string.nc_interstital));
+                                }
+                                c_2.a_2 adBuilder = null;
+                                if (AdHolder.interstitialRequest == null) {
+                                    adBuilder = new c_2.a_2();
+                                    AdHolder.interstitialRequest = adBuilder.a();
+                                }
+                                AdHolder.interstitialAd.b(AdHolder.interstitialRequest);
+                                AdHolder.adClickCount = 0;
+                            } else {
+                                AdHolder.adClickCount = AdHolder.adClickCount + 1;
+                            }
+                            String ngay = linearLayout.getTag().toString();
+                            SimpleDateFormat formatterNgay = new SimpleDateFormat("yyyy-MM-dd");
+                            Date ngayDate = null;
+                            try {
+                                ngayDate = formatterNgay.parse(ngay);
+                            } catch (ParseException e) {
+                                e.printStackTrace();
+                            }
+
+                            dbHelper.dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                            Cursor cursor = dbHelper.database.rawQuery("SELECT * FROM tblMB WHERE ngay= '"
+                                    + dbHelper.dateFormat.format(ngayDate) + "'", null);
+                            if (cursor != null) {
+                                cursor.moveToFirst();
+                            }
+
+                            final Dialog dialog = new Dialog(ResultsFragment.this.g(), android.R.style.Theme_Holo_Dialog_NoActionBar_MinWidth);
+                            dialog.setContentView(R.layout.popup_ketqua);
+
+                            SimpleDateFormat dbDate = new SimpleDateFormat("yyyy-MM-dd");
+                            SimpleDateFormat srcDate = new SimpleDateFormat("dd/MM/yyyy");
+
+                            Date date = null;
+
+                            try {
+                                date = dbDate.parse(cursor.getString(cursor.getColumnIndexOrThrow("ngay")));
+                            } catch (IllegalArgumentException imex) {
+                                imex.printStackTrace();
+                            } catch (ParseException e) {
+                                e.printStackTrace();
+                            }
+
+                            TextView e1 = (TextView) dialog.findViewById(R.id.popup_ketqua_ngay);
+                            e1.setText(cursor.getString(cursor.getColumnIndexOrThrow("thu")) + " - " + srcDate.format(date));
+
+
+                            final TextView e100 = (TextView) dialog.findViewById(R.id.popup_ketqua_dau0);
+                            final TextView e101 = (TextView) dialog.findViewById(R.id.popup_ketqua_dau1);
+                            final TextView e102 = (TextView) dialog.findViewById(R.id.popup_ketqua_dau2);
+                            final TextView e103 = (TextView) dialog.findViewById(R.id.popup_ketqua_dau3);
+                            final TextView e104 = (TextView) dialog.findViewById(R.id.popup_ketqua_dau4);
+                            final TextView e105 = (TextView) dialog.findViewById(R.id.popup_ketqua_dau5);
+                            final TextView e106 = (TextView) dialog.findViewById(R.id.popup_ketqua_dau6);
+                            final TextView e107 = (TextView) dialog.findViewById(R.id.popup_ketqua_dau7);
+                            final TextView e108 = (TextView) dialog.findViewById(R.id.popup_ketqua_dau8);
+                            final TextView e109 = (TextView) dialog.findViewById(R.id.popup_ketqua_dau9);
+
+                            final TextView e110 = (TextView) dialog.findViewById(R.id.popup_ketqua_duoi0);
+                            final TextView e111 = (TextView) dialog.findViewById(R.id.popup_ketqua_duoi1);
+                            final TextView e112 = (TextView) dialog.findViewById(R.id.popup_ketqua_duoi2);
+                            final TextView e113 = (TextView) dialog.findViewById(R.id.popup_ketqua_duoi3);
+                            final TextView e114 = (TextView) dialog.findViewById(R.id.popup_ketqua_duoi4);
+                            final TextView e115 = (TextView) dialog.findViewById(R.id.popup_ketqua_duoi5);
+                            final TextView e116 = (TextView) dialog.findViewById(R.id.popup_ketqua_duoi6);
+                            final TextView e117 = (TextView) dialog.findViewById(R.id.popup_ketqua_duoi7);
+                            final TextView e118 = (TextView) dialog.findViewById(R.id.popup_ketqua_duoi8);
+                            final TextView e119 = (TextView) dialog.findViewById(R.id.popup_ketqua_duoi9);
+
+                            digitsRow0 = "";
+                            digitsRow1 = "";
+                            digitsRow2 = "";
+                            digitsRow3 = "";
+                            digitsRow4 = "";
+                            digitsRow5 = "";
+                            digitsRow6 = "";
+                            digitsRow7 = "";
+                            digitsRow8 = "";
+                            digitsRow9 = "";
+
+                            addTensDigit(cursor, "db");
+                            addTensDigit(cursor, "nhat");
+                            addTensDigit(cursor, "nhi1");
+                            addTensDigit(cursor, "nhi2");
+                            addTensDigit(cursor, "ba1");
+                            addTensDigit(cursor, "ba2");
+                            addTensDigit(cursor, "ba3");
+                            addTensDigit(cursor, "ba4");
+                            addTensDigit(cursor, "ba5");
+                            addTensDigit(cursor, "ba6");
+                            addTensDigit(cursor, "bon1");
+                            addTensDigit(cursor, "bon2");
+                            addTensDigit(cursor, "bon3");
+                            addTensDigit(cursor, "bon4");
+                            addTensDigit(cursor, "nam1");
+                            addTensDigit(cursor, "nam2");
+                            addTensDigit(cursor, "nam3");
+                            addTensDigit(cursor, "nam4");
+                            addTensDigit(cursor, "nam5");
+                            addTensDigit(cursor, "nam6");
+                            addTensDigit(cursor, "sau1");
+                            addTensDigit(cursor, "sau2");
+                            addTensDigit(cursor, "sau3");
+                            addTensDigit(cursor, "bay1");
+                            addTensDigit(cursor, "bay2");
+                            addTensDigit(cursor, "bay3");
+                            addTensDigit(cursor, "bay4");
+
+                            e100.setText(digitsRow0);
+                            e101.setText(digitsRow1);
+                            e102.setText(digitsRow2);
+                            e103.setText(digitsRow3);
+                            e104.setText(digitsRow4);
+                            e105.setText(digitsRow5);
+                            e106.setText(digitsRow6);
+                            e107.setText(digitsRow7);
+                            e108.setText(digitsRow8);
+                            e109.setText(digitsRow9);
+
+                            digitsRow0 = "";
+                            digitsRow1 = "";
+                            digitsRow2 = "";
+                            digitsRow3 = "";
+                            digitsRow4 = "";
+                            digitsRow5 = "";
+                            digitsRow6 = "";
+                            digitsRow7 = "";
+                            digitsRow8 = "";
+                            digitsRow9 = "";
+
+                            addUnitDigit(cursor, "db");
+                            addUnitDigit(cursor, "nhat");
+                            addUnitDigit(cursor, "nhi1");
+                            addUnitDigit(cursor, "nhi2");
+                            addUnitDigit(cursor, "ba1");
+                            addUnitDigit(cursor, "ba2");
+                            addUnitDigit(cursor, "ba3");
+                            addUnitDigit(cursor, "ba4");
+                            addUnitDigit(cursor, "ba5");
+                            addUnitDigit(cursor, "ba6");
+                            addUnitDigit(cursor, "bon1");
+                            addUnitDigit(cursor, "bon2");
+                            addUnitDigit(cursor, "bon3");
+                            addUnitDigit(cursor, "bon4");
+                            addUnitDigit(cursor, "nam1");
+                            addUnitDigit(cursor, "nam2");
+                            addUnitDigit(cursor, "nam3");
+                            addUnitDigit(cursor, "nam4");
+                            addUnitDigit(cursor, "nam5");
+                            addUnitDigit(cursor, "nam6");
+                            addUnitDigit(cursor, "sau1");
+                            addUnitDigit(cursor, "sau2");
+                            addUnitDigit(cursor, "sau3");
+                            addUnitDigit(cursor, "bay1");
+                            addUnitDigit(cursor, "bay2");
+                            addUnitDigit(cursor, "bay3");
+                            addUnitDigit(cursor, "bay4");
+
+                            e110.setText(digitsRow0);
+                            e111.setText(digitsRow1);
+                            e112.setText(digitsRow2);
+                            e113.setText(digitsRow3);
+                            e114.setText(digitsRow4);
+                            e115.setText(digitsRow5);
+                            e116.setText(digitsRow6);
+                            e117.setText(digitsRow7);
+                            e118.setText(digitsRow8);
+                            e119.setText(digitsRow9);
+
+                            ImageButton btnBack = (ImageButton) dialog.findViewById(R.id.popup_ketqua_btnBack);
+
+                            btnBack.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View arg0) {
+                                    dialog.dismiss();
+                                }
+                            });
+                            dialog.show();
+                        }
+                    });
+                }
+            }
+        }
+
+        // Groups the last two digits by their tens digit and appends the units digit
+        public final void addTensDigit(String dacbiet) {
+            String digits = dacbiet.substring(dacbiet.length() - 2, dacbiet.length());
+            int tensDigit = Integer.parseInt(digits.substring(0, 1));
+            if (tensDigit == 0) {
+                if (digitsRow0.length() > 0) {
+                    digitsRow0 = digitsRow0 + ",";
+                }
+                digitsRow0 = digitsRow0 + digits.substring(1, 2);
+            }
+            if (tensDigit == 1) {
+                if (digitsRow1.length() > 0) {
+                    digitsRow1 = digitsRow1 + ",";
+                }
+                digitsRow1 = digitsRow1 + digits.substring(1, 2);
+            }
+            if (tensDigit == 2) {
+                if (digitsRow2.length() > 0) {
+                    digitsRow2 = digitsRow2 + ",";
+                }
+                digitsRow2 = digitsRow2 + digits.substring(1, 2);
+            }
+            if (tensDigit == 3) {
+                if (digitsRow3.length() > 0) {
+                    digitsRow3 = digitsRow3 + ",";
+                }
+                digitsRow3 = digitsRow3 + digits.substring(1, 2);
+            }
+            if (tensDigit == 4) {
+                if (digitsRow4.length() > 0) {
+                    digitsRow4 = digitsRow4 + ",";
+                }
+                digitsRow4 = digitsRow4 + digits.substring(1, 2);
+            }
+            if (tensDigit == 5) {
+                if (digitsRow5.length() > 0) {
+                    digitsRow5 = digitsRow5 + ",";
+                }
+                digitsRow5 = digitsRow5 + digits.substring(1, 2);
+            }
+            if (tensDigit == 6) {
+                if (digitsRow6.length() > 0) {
+                    digitsRow6 = digitsRow6 + ",";
+                }
+                digitsRow6 = digitsRow6 + digits.substring(1, 2);
+            }
+            if (tensDigit == 7) {
+                if (digitsRow7.length() > 0) {
+                    digitsRow7 = digitsRow7 + ",";
+                }
+                digitsRow7 = digitsRow7 + digits.substring(1, 2);
+            }
+            if (tensDigit == 8) {
+                if (digitsRow8.length() > 0) {
+                    digitsRow8 = digitsRow8 + ",";
+                }
+                digitsRow8 = digitsRow8 + digits.substring(1, 2);
+            }
+            if (tensDigit == 9) {
+                if (digitsRow9.length() > 0) {
+                    digitsRow9 = digitsRow9 + ",";
+                }
+                digitsRow9 = digitsRow9 + digits.substring(1, 2);
+            }
+        }
+
+        private void addTensDigit(Cursor cursor, String fieldKey) {
+            String digits = cursor.getString(cursor.getColumnIndexOrThrow(fieldKey)).trim();
+            digits = digits.substring(digits.length() - 2, digits.length());
+            int tensDigit = Integer.parseInt(digits.substring(0, 1));
+            if (tensDigit == 0) {
+                if (digitsRow0.length() > 0) {
+                    digitsRow0 = digitsRow0 + ",";
+                }
+                digitsRow0 = digitsRow0 + digits.substring(1, 2);
+            }
+            if (tensDigit == 1) {
+                if (digitsRow1.length() > 0) {
+                    digitsRow1 = digitsRow1 + ",";
+                }
+                digitsRow1 = digitsRow1 + digits.substring(1, 2);
+            }
+            if (tensDigit == 2) {
+                if (digitsRow2.length() > 0) {
+                    digitsRow2 = digitsRow2 + ",";
+                }
+                digitsRow2 = digitsRow2 + digits.substring(1, 2);
+            }
+            if (tensDigit == 3) {
+                if (digitsRow3.length() > 0) {
+                    digitsRow3 = digitsRow3 + ",";
+                }
+                digitsRow3 = digitsRow3 + digits.substring(1, 2);
+            }
+            if (tensDigit == 4) {
+                if (digitsRow4.length() > 0) {
+                    digitsRow4 = digitsRow4 + ",";
+                }
+                digitsRow4 = digitsRow4 + digits.substring(1, 2);
+            }
+            if (tensDigit == 5) {
+                if (digitsRow5.length() > 0) {
+                    digitsRow5 = digitsRow5 + ",";
+                }
+                digitsRow5 = digitsRow5 + digits.substring(1, 2);
+            }
+            if (tensDigit == 6) {
+                if (digitsRow6.length() > 0) {
+                    digitsRow6 = digitsRow6 + ",";
+                }
+                digitsRow6 = digitsRow6 + digits.substring(1, 2);
+            }
+            if (tensDigit == 7) {
+                if (digitsRow7.length() > 0) {
+                    digitsRow7 = digitsRow7 + ",";
+                }
+                digitsRow7 = digitsRow7 + digits.substring(1, 2);
+            }
+            if (tensDigit == 8) {
+                if (digitsRow8.length() > 0) {
+                    digitsRow8 = digitsRow8 + ",";
+                }
+                digitsRow8 = digitsRow8 + digits.substring(1, 2);
+            }
+            if (tensDigit == 9) {
+                if (digitsRow9.length() > 0) {
+                    digitsRow9 = digitsRow9 + ",";
+                }
+                digitsRow9 = digitsRow9 + digits.substring(1, 2);
+            }
+        }
+
+        private void addUnitDigit(Cursor cursor, String fieldKey) {
+            String digits = cursor.getString(cursor.getColumnIndexOrThrow(fieldKey)).trim();
+            digits = digits.substring(digits.length() - 2, digits.length());
+            int unitDigit = Integer.parseInt(digits.substring(1, 2));
+            if (unitDigit == 0) {
+                if (digitsRow0.length() > 0) {
+                    digitsRow0 = digitsRow0 + ",";
+                }
+                digitsRow0 = digitsRow0 + digits.substring(0, 1);
+            }
+            if (unitDigit == 1) {
+                if (digitsRow1.length() > 0) {
+                    digitsRow1 = digitsRow1 + ",";
+                }
+                digitsRow1 = digitsRow1 + digits.substring(0, 1);
+            }
+            if (unitDigit == 2) {
+                if (digitsRow2.length() > 0) {
+                    digitsRow2 = digitsRow2 + ",";
+                }
+                digitsRow2 = digitsRow2 + digits.substring(0, 1);
+            }
+            if (unitDigit == 3) {
+                if (digitsRow3.length() > 0) {
+                    digitsRow3 = digitsRow3 + ",";
+                }
+                digitsRow3 = digitsRow3 + digits.substring(0, 1);
+            }
+            if (unitDigit == 4) {
+                if (digitsRow4.length() > 0) {
+                    digitsRow4 = digitsRow4 + ",";
+                }
+                digitsRow4 = digitsRow4 + digits.substring(0, 1);
+            }
+            if (unitDigit == 5) {
+                if (digitsRow5.length() > 0) {
+                    digitsRow5 = digitsRow5 + ",";
+                }
+                digitsRow5 = digitsRow5 + digits.substring(0, 1);
+            }
+            if (unitDigit == 6) {
+                if (digitsRow6.length() > 0) {
+                    digitsRow6 = digitsRow6 + ",";
+                }
+                digitsRow6 = digitsRow6 + digits.substring(0, 1);
+            }
+            if (unitDigit == 7) {
+                if (digitsRow7.length() > 0) {
+                    digitsRow7 = digitsRow7 + ",";
+                }
+                digitsRow7 = digitsRow7 + digits.substring(0, 1);
+            }
+            if (unitDigit == 8) {
+                if (digitsRow8.length() > 0) {
+                    digitsRow8 = digitsRow8 + ",";
+                }
+                digitsRow8 = digitsRow8 + digits.substring(0, 1);
+            }
+            if (unitDigit == 9) {
+                if (digitsRow9.length() > 0) {
+                    digitsRow9 = digitsRow9 + ",";
+                }
+                digitsRow9 = digitsRow9 + digits.substring(0, 1);
+            }
+        }
+
+        // Groups the last two digits by their units digit and appends the tens digit
+        public void addUnitDigit(ResultsAdapter that, String dacbiet) {
+            String digits = dacbiet.substring(dacbiet.length() - 2, dacbiet.length());
+            int tensDigit = Integer.parseInt(digits.substring(1, 2));
+            if (tensDigit == 0) {
+                if (that.digitsRow0.length() > 0) {
+                    that.digitsRow0 = that.digitsRow0 + ",";
+                }
+                that.digitsRow0 = that.digitsRow0 + digits.substring(0, 1);
+            }
+            if (tensDigit == 1) {
+                if (that.digitsRow1.length() > 0) {
+                    that.digitsRow1 = that.digitsRow1 + ",";
+                }
+                that.digitsRow1 = that.digitsRow1 + digits.substring(0, 1);
+            }
+            if (tensDigit == 2) {
+                if (that.digitsRow2.length() > 0) {
+                    that.digitsRow2 = that.digitsRow2 + ",";
+                }
+                that.digitsRow2 = that.digitsRow2 + digits.substring(0, 1);
+            }
+            if (tensDigit == 3) {
+                if (that.digitsRow3.length() > 0) {
+                    that.digitsRow3 = that.digitsRow3 + ",";
+                }
+                that.digitsRow3 = that.digitsRow3 + digits.substring(0, 1);
+            }
+            if (tensDigit == 4) {
+                if (that.digitsRow4.length() > 0) {
+                    that.digitsRow4 = that.digitsRow4 + ",";
+                }
+                that.digitsRow4 = that.digitsRow4 + digits.substring(0, 1);
+            }
+            if (tensDigit == 5) {
+                if (that.digitsRow5.length() > 0) {
+                    that.digitsRow5 = that.digitsRow5 + ",";
+                }
+                that.digitsRow5 = that.digitsRow5 + digits.substring(0, 1);
+            }
+            if (tensDigit == 6) {
+                if (that.digitsRow6.length() > 0) {
+                    that.digitsRow6 = that.digitsRow6 + ",";
+                }
+                that.digitsRow6 = that.digitsRow6 + digits.substring(0, 1);
+            }
+            if (tensDigit == 7) {
+                if (that.digitsRow7.length() > 0) {
+                    that.digitsRow7 = that.digitsRow7 + ",";
+                }
+                that.digitsRow7 = that.digitsRow7 + digits.substring(0, 1);
+            }
+            if (tensDigit == 8) {
+                if (that.digitsRow8.length() > 0) {
+                    that.digitsRow8 = that.digitsRow8 + ",";
+                }
+                that.digitsRow8 = that.digitsRow8 + digits.substring(0, 1);
+            }
+            if (tensDigit == 9) {
+                if (that.digitsRow9.length() > 0) {
+                    that.digitsRow9 = that.digitsRow9 + ",";
+                }
+                that.digitsRow9 = that.digitsRow9 + digits.substring(0, 1);
+            }
+        }
+
+        // Shortens a prize number to its last two or three digits depending on the display mode
+        public final String trimByMode(String extra) {
+            if (AdHolder.displayMode.equals("ALL")) {
+                return extra;
+            } else if (AdHolder.displayMode.equals("2SO")) {
+                if (extra.length() < 2)
+                    return extra;
+                extra = extra.substring(extra.length() - 2, extra.length());
+            } else if (AdHolder.displayMode.equals("3SO")) {
+                if (extra.length() >= 3)
+                    extra = extra.substring(extra.length() - 3, extra.length());
+                else if (extra.length() == 2) {
+                    extra = extra.substring(extra.length() - 2, extra.length());
+                } else
+                    return extra;
+            } else {
+                return extra;
+            }
+
+            return extra;
+        }
+    }
+}
