@@ -3,12 +3,16 @@ package app.core;
 import android.content.Context;
 import android.media.AudioManager;
 import android.provider.Settings;
+import android.util.Log;
 
 import c.b.b.a.c.c_2;
 import c.b.b.a.c.g;
 
 import com.fenvalin.nhanhchuan.R;
+import com.google.android.gms.ads.InterstitialAd;
 
+import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.util.Calendar;
 
 public class AppUtils {
@@ -55,5 +59,26 @@ public class AppUtils {
             AdHolder.requestCount = AdHolder.requestCount + 1;
         }
         return show;
+    }
+
+    // builds a new interstitial and starts loading it
+    public InterstitialAd createAd(Context context) {
+        g ad = new g(context);
+        ad.c(context.getResources().getString(R.string.nc_interstital));
+        ad.b(new c_2.a_2().a());
+        return ad;
+    }
+
+    // writes the setting record code#name#value to a private file, after the records already
+    // there when append is true, in their place otherwise
+    public void saveConfig(Context context, String code, String name, int value, boolean append) {
+        try {
+            OutputStreamWriter writer = new OutputStreamWriter(context.openFileOutput(
+                    "SP_NC_FILESETTING.txt", append ? Context.MODE_APPEND : Context.MODE_PRIVATE));
+            writer.write(code + "#" + name + "#" + value);
+            writer.close();
+        } catch (IOException e) {
+            Log.e("Exception", "File write failed: " + e.toString());
+        }
     }
 }

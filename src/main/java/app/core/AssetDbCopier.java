@@ -30,7 +30,7 @@ public class AssetDbCopier {
 
         // Đường dẫn tới file db dùng để copy
         // EN : Path of blank db file for ready to copy data db
-        String outFileName = "/data/data/com.fenvalin.nhanhchuan/databases/" + "NCGIACMO.db";
+        String outFileName = context.getDatabasePath("NCGIACMO.db").getPath();
 
         // Cho phép mở chỉ để ghi vào file blank db
         // EN : Open the empty db as the output stream

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fenvalin.nhanhchuan.BodeActivity;
+import com.fenvalin.nhanhchuan.Cau2so3soActivity;
 import com.fenvalin.nhanhchuan.CaulientucActivity;
 import com.fenvalin.nhanhchuan.DansoActivity;
 import com.fenvalin.nhanhchuan.LottoGanActivity;
@@ -99,7 +99,7 @@ public class MainMenuAdapter extends BaseAdapter {
                         intent = new Intent(context, CaulientucActivity.class);
                         break;
                     case 3:
-                        intent = new Intent(context, BodeActivity.class);
+                        intent = new Intent(context, Cau2so3soActivity.class);
                         break;
                     case 4:
                         intent = new Intent(context, DansoActivity.class);

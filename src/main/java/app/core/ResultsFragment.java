@@ -65,18 +65,18 @@ public class ResultsFragment extends m {
 
         vibrator = (Vibrator) g().getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
 
-        if (AdHolder.bannerRequest == null) {
+        if (AdHolder.bannerAdRequest == null) {
             c_2.a_2 adBuilder = new c_2.a_2();
-            AdHolder.bannerRequest = adBuilder.a();
+            AdHolder.bannerAdRequest = adBuilder.a();
         }
         adView = (AdView) rootView.findViewById(R.id.adMain);
-        adView.a(AdHolder.bannerRequest);
+        adView.a(AdHolder.bannerAdRequest);
 
         appSettings = new AppUtils();
 
         dbHelper = new MienBacRepository(rootView.getContext());
         // Open the results database for reading and writing
-        dbHelper.database = (dbHelper.openHelper = new MienBacRepository.MienBacDbOpenHelper(dbHelper.context))
+        dbHelper.database = (dbHelper.helper = new MienBacRepository.MienBacDbOpenHelper(dbHelper.context))
                 .getWritableDatabase();
         resultButton = (ImageButton) rootView.findViewById(R.id.imgKetqua);
         resultList = (ListView) rootView.findViewById(R.id.listViewKetqua);
@@ -207,7 +207,7 @@ public class ResultsFragment extends m {
             ConnectivityManager cmD = (ConnectivityManager) that.g().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfoD = cmD.getActiveNetworkInfo();
             if (networkInfoD != null && networkInfoD.isConnected()) {
-                String webURL = "http://lottery-data.example/nc_viewdacbiet.aspx?keyaccess=" + that.appSettings.getDateCode() + "&top=" + AdHolder.resultLimit + "&verapp=" + AdHolder.appVersion;
+                String webURL = "http://lottery-data.example/nc_viewdacbiet.aspx?keyaccess=" + that.appSettings.getDateCode() + "&top=" + AdHolder.resultLimit + "&verapp=" + AdHolder.versionName;
                 that.resultWebView.loadUrl(webURL);
             } else {
                 String str = that.y().getString(R.string.global_NoInternet);
@@ -219,7 +219,7 @@ public class ResultsFragment extends m {
             ConnectivityManager cmM = (ConnectivityManager) that.g().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfoM = cmM.getActiveNetworkInfo();
             if (networkInfoM != null && networkInfoM.isConnected()) {
-                String webURL = "http://lottery-data.example/nc_viewmatrix.aspx?keyaccess=" + that.appSettings.getDateCode() + "&verapp=" + AdHolder.appVersion;
+                String webURL = "http://lottery-data.example/nc_viewmatrix.aspx?keyaccess=" + that.appSettings.getDateCode() + "&verapp=" + AdHolder.versionName;
                 that.resultWebView.loadUrl(webURL);
             } else {
                 String str = that.y().getString(R.string.global_NoInternet);
@@ -359,6 +359,7 @@ public class ResultsFragment extends m {
                         Log.e("Exception", "File write failed: " + e.toString());
                     }
                     isFetching = false;
+                    refreshList();
                 }
 
                 if (progressDialog.isShowing()) {
@@ -538,11 +539,11 @@ public class ResultsFragment extends m {
                                     AdHolder.interstitialAd.c(context.getResources().getString(R.string.nc_interstital));
                                 }
                                 c_2.a_2 adBuilder = null;
-                                if (AdHolder.interstitialRequest == null) {
+                                if (AdHolder.interstitialAdRequest == null) {
                                     adBuilder = new c_2.a_2();
-                                    AdHolder.interstitialRequest = adBuilder.a();
+                                    AdHolder.interstitialAdRequest = adBuilder.a();
                                 }
-                                AdHolder.interstitialAd.b(AdHolder.interstitialRequest);
+                                AdHolder.interstitialAd.b(AdHolder.interstitialAdRequest);
                                 AdHolder.adClickCount = 0;
                             } else {
                                 AdHolder.adClickCount = AdHolder.adClickCount + 1;

@@ -17,9 +17,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import b.b.b.a.a.e;
-import app.core.util.AppConfig;
-import app.core.util.AppHelper;
-import app.core.util.DateSetListener;
+import app.core.AdHolder;
+import app.core.AppUtils;
+import app.core.BodeDateListener;
 
 import com.google.android.gms.ads.AdView;
 
@@ -34,7 +34,7 @@ import java.util.Date;
 public class Cau2so3soActivity extends Activity {
 	public AdView adView;
 	public WebView webView;
-	public AppHelper keyProvider = new AppHelper();
+	public AppUtils keyProvider = new AppUtils();
 	public Date selectedDate;
 	public int year;
 	public int month;
@@ -47,10 +47,10 @@ public class Cau2so3soActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cau2so3so);
 		//Hủy đối tượng quảng cáo cũ (nếu có) rồi tạo lại
-		if (AppConfig.currentAd != null)
-		 AppConfig.currentAd.d(this);
+		if (AdHolder.currentAd != null)
+		 AdHolder.currentAd.d(this);
 		
-		AppConfig.currentAd = keyProvider.createAd(this);
+		AdHolder.currentAd = keyProvider.createAd(this);
 		
 		// Look up the AdView as a resource and load a request.
 	    adView = (AdView) findViewById(R.id.adCap2so);
@@ -100,7 +100,7 @@ public class Cau2so3soActivity extends Activity {
 			@Override			
 			public void onClick(View arg0) {
 				// The picker also takes a zero-based month, so month is passed unchanged.
-				new DatePickerDialog(Cau2so3soActivity.this, new DateSetListener(Cau2so3soActivity.this), year, month, day).show();
+				new DatePickerDialog(Cau2so3soActivity.this, new BodeDateListener(Cau2so3soActivity.this), year, month, day).show();
 			}
 		});
 		
@@ -116,17 +116,17 @@ public class Cau2so3soActivity extends Activity {
 				// followed by the four-digit year.
 				StringBuilder urlParam= new StringBuilder(sdf.format(selectedDate));
 			
-				String user = keyProvider.getAccessKey();
+				String user = keyProvider.getDateCode();
 				String url;
 			
 				//Cập nhật lại url đúng theo kiểu số: bắt trong Spinner Lựa chọn kiểu số
 				if (typeSpinner.getSelectedItemPosition() == 0) //Cấp 2 số 
 				{
-					url = "https://service.example/nc_2so.aspx?keyaccess=" + user + "&vercode=" + AppConfig.versionCode +"&phuongphap=UNION&date="+ urlParam + "&verapp=" + AppConfig.appVersion;
+					url = "https://service.example/nc_2so.aspx?keyaccess=" + user + "&vercode=" + AdHolder.versionCode +"&phuongphap=UNION&date="+ urlParam + "&verapp=" + AdHolder.versionName;
 				}
 				else //cấp 3 số
 				{
-					url = "https://service.example/nc_3so.aspx?keyaccess=" + user + "&vercode=" + AppConfig.versionCode +"&phuongphap=LON&date="+ urlParam + "&verapp=" + AppConfig.appVersion;
+					url = "https://service.example/nc_3so.aspx?keyaccess=" + user + "&vercode=" + AdHolder.versionCode +"&phuongphap=LON&date="+ urlParam + "&verapp=" + AdHolder.versionName;
 				}
 								
 				//Kiểm tra có internet kh, k có thì hiển thị thông báo

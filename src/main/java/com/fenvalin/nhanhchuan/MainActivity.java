@@ -1,5 +1,6 @@
 package com.fenvalin.nhanhchuan;
 
+import android.app.Fragment;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -15,6 +16,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.core.AdHolder;
 import app.core.MainActivityCallback;
+import app.core.MainMenuFragment;
+import app.core.ResultsFragment;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -35,10 +38,9 @@ public class MainActivity extends AppCompatActivity{
 	public String[] tabTitles = {"SỐ HÔM NAY", "SOI CẦU & THỐNG KÊ"};
 	@Override
 	public void onBackPressed() {		
-		// On the first tab, back does not finish the activity; it only calls InterstitialAd.a().
-		// On any other tab it steps one page left.
+		// On the first tab, back leaves as usual. On any other tab it steps one page left.
 		if (viewPager.getCurrentItem() == 0) {
-			InterstitialAd.a();
+			super.onBackPressed();
 		} else {
 			viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
 		}
@@ -73,20 +75,20 @@ public class MainActivity extends AppCompatActivity{
             actionBar.g(false);
         }
 		
-		// This sets the default updateDate for when the file below is missing or has no valid
+		// This sets the default lastUpdate for when the file below is missing or has no valid
 		// date. The Date setters take year minus 1900 and a zero-based month, as the parsing below
 		// does.
-		AdHolder.updateDate = Calendar.getInstance().getTime();
-		AdHolder.updateDate.setDate(6);
-		AdHolder.updateDate.setMonth(8);
-		AdHolder.updateDate.setYear(119);
-		AdHolder.updateDate.setHours(12);
-		AdHolder.updateDate.setMinutes(0);
-		AdHolder.updateDate.setSeconds(0);
+		AdHolder.lastUpdate = Calendar.getInstance().getTime();
+		AdHolder.lastUpdate.setDate(6);
+		AdHolder.lastUpdate.setMonth(8);
+		AdHolder.lastUpdate.setYear(119);
+		AdHolder.lastUpdate.setHours(12);
+		AdHolder.lastUpdate.setMinutes(0);
+		AdHolder.lastUpdate.setSeconds(0);
 
 		try {
-			// The file holds '#'-separated fields: interval, eight-digit yyyyMMdd date, "1" to
-			// enable ads, and an extra value. Lines are joined without separators.
+			// The file holds '#'-separated fields: result limit, eight-digit yyyyMMdd date, "1" to
+			// hide details, and a saved setting. Lines are joined without separators.
 			InputStream inputStream = this.openFileInput("SP_NC_FILEUPDATE.txt");
 
 			String temp = "";
@@ -112,26 +114,26 @@ public class MainActivity extends AppCompatActivity{
 				// Only a date of exactly eight characters replaces the default. Its parts are year
 				// = first four digits minus 1900, month = next two minus one, day = last two.
 				if(dateString.length() == 8){
-					AdHolder.updateDate = new Date(Integer.parseInt(dateString.substring(0, 4)) - 1900,
+					AdHolder.lastUpdate = new Date(Integer.parseInt(dateString.substring(0, 4)) - 1900,
 							Integer.parseInt(dateString.substring(4, 6)) - 1,
 							Integer.parseInt(dateString.substring(6, 8)));
 				}
 				// A zero or negative interval falls back to 20, the same value both catches use.
-				AdHolder.adInterval = interval <= 0 ? 20 : interval;
-				// adEnabled is only ever set to true here, never back to false.
+				AdHolder.resultLimit = interval <= 0 ? 20 : interval;
+				// hideDetails is only ever set to true here, never back to false.
 				if(array.length > 2 && array[2].equals("1")){
-					AdHolder.adEnabled = true;
+					AdHolder.hideDetails = true;
 				}
 				if(array.length > 3){
-					AdHolder.extraValue = array[3];
+					AdHolder.savedSetting = array[3];
 				}
 			}
 		}
 		catch (FileNotFoundException e) {
-			AdHolder.adInterval = 20;
+			AdHolder.resultLimit = 20;
 		}
 		catch (IOException e) {
-			AdHolder.adInterval = 20;
+			AdHolder.resultLimit = 20;
 		}
 
 
@@ -174,6 +176,11 @@ public class MainActivity extends AppCompatActivity{
 		public int c() {
 			// Fixed at 2, one page per entry in tabTitles; change both together.
 			return 2;
+		}
+
+		@Override
+		public Fragment createFragment(int position) {
+			return position == 0 ? new ResultsFragment() : new MainMenuFragment();
 		}
 	}
 }

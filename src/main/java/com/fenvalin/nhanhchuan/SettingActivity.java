@@ -12,8 +12,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.ZoomControls;
 
-import app.core.util.AppConfig;
-import app.core.util.AppHelper;
+import app.core.AdHolder;
+import app.core.AppUtils;
 
 /**
  * Settings screen that changes the shared font size, previews it, and links to the store listing.
@@ -23,12 +23,12 @@ public class SettingActivity extends Activity {
 	public static final int defaultIndex = 0;
 	public ImageButton rateButton;
 	public ZoomControls zoomControls;
-	public AppHelper settingsStore = new AppHelper();
+	public AppUtils settingsStore = new AppUtils();
 
 	//Cập nhật lại font hiển thị trong TextView
 	public final void updateTextSize(){
 		// setTextSize(float) reads the value as scaled pixels.
-		previewText.setTextSize(AppConfig.fontSize);
+		previewText.setTextSize(AdHolder.fontSize);
 	}	
 	
 	@Override
@@ -54,10 +54,10 @@ public class SettingActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Only a floor of 14 is applied here. A size below 13 jumps straight to 14.
-				AppConfig.fontSize++;
+				AdHolder.fontSize++;
 				
-				if (AppConfig.fontSize < 14){//cho font nho nhat o 14
-    				AppConfig.fontSize = 14;
+				if (AdHolder.fontSize < 14){//cho font nho nhat o 14
+    				AdHolder.fontSize = 14;
     			}
 				
 				//Cập nhật lại mẫu có Font được chọn
@@ -65,8 +65,8 @@ public class SettingActivity extends Activity {
 				
 				// Uses the application context, so the save call keeps no reference to this
 				// activity.
-				settingsStore.saveConfig(getApplicationContext(), String.valueOf(AppConfig.configCode), AppConfig.configName, 
-    					AppConfig.configValue, false);
+				settingsStore.saveConfig(getApplicationContext(), String.valueOf(AdHolder.configCode), AdHolder.configName, 
+    					AdHolder.fontSize, false);
 			}
 		});
         
@@ -75,17 +75,17 @@ public class SettingActivity extends Activity {
 			public void onClick(View v) {
 				// At 14 this drops to 13 and the check restores 14, so repeated zoom-out taps stay
 				// at 14.
-				AppConfig.fontSize--;
+				AdHolder.fontSize--;
 				
-    			if (AppConfig.fontSize < 14){//cho font nho nhat o 14
-    				AppConfig.fontSize = 14;
+    			if (AdHolder.fontSize < 14){//cho font nho nhat o 14
+    				AdHolder.fontSize = 14;
     			}
 				
 				//Cập nhật lại mẫu có Font được chọn
 				updateTextSize();
 				
-				settingsStore.saveConfig(getApplicationContext(), String.valueOf(AppConfig.configCode), AppConfig.configName, 
-    					AppConfig.configValue, false);
+				settingsStore.saveConfig(getApplicationContext(), String.valueOf(AdHolder.configCode), AdHolder.configName, 
+    					AdHolder.fontSize, false);
 			}
 		});
         

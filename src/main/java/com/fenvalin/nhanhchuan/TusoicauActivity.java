@@ -160,7 +160,7 @@ public class TusoicauActivity extends Activity {
 				// dodaimatrix carries numberText, the day count chosen by the spinner or the
 				// picker. listnumber is the raw text of the entry field.
 				String urlTimSo = new StringBuilder()
-					.append("http:/app-server.example/nc_tsc.aspx?keyaccess=").append(keyaccess).append("&IdAndroid=")
+					.append("http://app-server.example/nc_tsc.aspx?keyaccess=").append(keyaccess).append("&IdAndroid=")
 					.append(AdHolder.androidId)
 					.append("&listnumber=").append(edit_listso.getText().toString())
 					.append("&dodaimatrix=").append(numberText.getText().toString())

@@ -111,8 +111,8 @@ public class giacmoActivity extends Activity {
 		// runs at the end of onCreate.
 		phoneBook = new AssetDbCopier(this);
 		// Open the database
-		phoneBook.dbHelper = new AssetDbCopier.DatabaseHelper(phoneBook.context);
-		phoneBook.database = phoneBook.dbHelper.getWritableDatabase();
+		phoneBook.giacMoHelper = new AssetDbCopier.GiacMoDbOpenHelper(phoneBook.context);
+		phoneBook.database = phoneBook.giacMoHelper.getWritableDatabase();
 		
 		try {			 
 			InputStream inputStream = this.openFileInput("SP_NC_FILEGIACMO.txt");

@@ -1,0 +1,32 @@
+package app.core;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import b.k.b.m;
+
+import com.fenvalin.nhanhchuan.MainActivity;
+import com.fenvalin.nhanhchuan.R;
+
+/**
+ * The tools tab: the six tools of MainMenuAdapter, in the order of its switch.
+ */
+public class MainMenuFragment extends m {
+
+    @Override
+    public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Resources resources = y();
+        ListView listView = new ListView(g());
+        listView.setAdapter(new MainMenuAdapter((MainActivity) g(),
+                resources.getStringArray(R.array.menu_titles),
+                resources.getStringArray(R.array.menu_descriptions),
+                new int[] {R.drawable.ic_menu_logan, R.drawable.ic_menu_matrix,
+                        R.drawable.ic_menu_caulientuc, R.drawable.ic_menu_capso,
+                        R.drawable.ic_menu_danso, R.drawable.ic_menu_giacmo}));
+        return listView;
+    }
+}

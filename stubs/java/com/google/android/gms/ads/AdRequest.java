@@ -1,0 +1,15 @@
+// Stand-in for the ad library's AdRequest (not rebuilt: no ad service is reached here).
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest a() {
+            return new AdRequest();
+        }
+
+        public AdRequest build() {
+            return a();
+        }
+    }
+}
