@@ -27,6 +27,7 @@ public abstract class AppTest {
     public void resetSharedState() {
         AdHolder.displayMode = "ALL";
         AdHolder.hideDetails = false;
+        AdHolder.savedSetting = "";
         ResultsFragment.isFetching = false;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
