@@ -28,11 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1000dp")
 public class AppHost {
     private Activity activity;
 
@@ -139,8 +141,8 @@ public class AppHost {
             WebView web = (WebView) view;
             String data = shadowOf(web).getLastLoadData() == null ? null
                     : shadowOf(web).getLastLoadData().data;
-            System.out.println(indent + "web page: " + (data != null && shadowOf(web).getLastLoadedUrl() == null
-                    ? data : shadowOf(web).getLastLoadedUrl()));
+            String url = shadowOf(web).getLastLoadedUrl();
+            System.out.println(indent + "web page: " + (url != null ? url : data != null ? data : "(empty)"));
         } else if (view instanceof ImageButton) {
             System.out.println(indent + "(" + view.getContentDescription() + ")");
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
