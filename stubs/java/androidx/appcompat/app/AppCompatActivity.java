@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 public class AppCompatActivity extends FragmentActivity {
     private AppCompatDelegateImpl delegate;
 
-    public Object s() {
+    public AppCompatDelegateImpl s() {
         if (delegate == null) {
             delegate = new AppCompatDelegateImpl(this);
         }

@@ -7,7 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import app.core.AdHolder;
 import app.core.ResultsFragment;
@@ -17,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.time.Duration;
 
 /** Starts screens as the app joins them: MainActivity first, then what it opens. */
@@ -69,6 +73,17 @@ public abstract class AppTest {
 
     public static String loadedData(WebView webView) {
         return shadowOf(webView).getLastLoadData().data;
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The first line of one of the app's private files. */
+    public static String read(Context context, String name) throws Exception {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.openFileInput(name)))) {
+            return reader.readLine();
+        }
     }
 
     public static String noInternet() {

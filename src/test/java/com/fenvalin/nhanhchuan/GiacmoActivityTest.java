@@ -7,14 +7,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +31,7 @@ public class GiacmoActivityTest extends AppTest {
         // Rows bound one after another take the two colours in turn.
         assertEquals(screen.getColor(R.color.color_giacmo) + screen.getColor(R.color.color_giacmo_old),
                 color(first) + color(second));
-        try (BufferedReader marker = new BufferedReader(new InputStreamReader(
-                screen.openFileInput("SP_NC_FILEGIACMO.txt")))) {
-            assertEquals("1", marker.readLine());
-        }
+        assertEquals("1", read(screen, "SP_NC_FILEGIACMO.txt"));
 
         // With the marker there, a later open does not copy the book again.
         screen.phoneBook.database.delete("tblGiacMo", "KHONGDAU like ?", new String[] {"%meo%"});
@@ -83,10 +77,6 @@ public class GiacmoActivityTest extends AppTest {
 
     private static View row(giacmoActivity screen, int position) {
         return screen.listView.getAdapter().getView(position, null, screen.listView);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static int color(View row) {

@@ -11,7 +11,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import app.core.AdHolder;
 import app.core.AppUtils;
@@ -24,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -54,7 +51,7 @@ public class ResultsFragmentTest extends AppTest {
             assertEquals("Thứ hai - 14/12/2026", text(row(fragment, 1), R.id.info_ngay));
 
             String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
-            assertEquals("5#" + today + "#0#", read("SP_NC_FILEUPDATE.txt"));
+            assertEquals("5#" + today + "#0#", read(main, "SP_NC_FILEUPDATE.txt"));
             startMain();
             assertEquals(5, AdHolder.resultLimit);
             assertEquals(today, new SimpleDateFormat("yyyyMMdd").format(AdHolder.lastUpdate));
@@ -113,10 +110,11 @@ public class ResultsFragmentTest extends AppTest {
             row(fragment, 0).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
-            assertEquals("Thứ ba - 15/12/2026", ((TextView) dialog.findViewById(R.id.popup_ketqua_ngay)).getText().toString());
-            assertEquals("5,5,5,4,7", ((TextView) dialog.findViewById(R.id.popup_ketqua_dau3)).getText().toString());
-            assertEquals("8,2,8,8,3,6", ((TextView) dialog.findViewById(R.id.popup_ketqua_duoi4)).getText().toString());
-            assertEquals("", ((TextView) dialog.findViewById(R.id.popup_ketqua_duoi1)).getText().toString());
+            View popup = dialog.getWindow().getDecorView();
+            assertEquals("Thứ ba - 15/12/2026", text(popup, R.id.popup_ketqua_ngay));
+            assertEquals("5,5,5,4,7", text(popup, R.id.popup_ketqua_dau3));
+            assertEquals("8,2,8,8,3,6", text(popup, R.id.popup_ketqua_duoi4));
+            assertEquals("", text(popup, R.id.popup_ketqua_duoi1));
             dialog.findViewById(R.id.popup_ketqua_btnBack).performClick();
             assertFalse(dialog.isShowing());
         }
@@ -188,16 +186,6 @@ public class ResultsFragmentTest extends AppTest {
 
     private static View row(ResultsFragment fragment, int position) {
         return fragment.resultList.getAdapter().getView(position, null, fragment.resultList);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private String read(String name) throws Exception {
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(main.openFileInput(name)))) {
-            return reader.readLine();
-        }
     }
 
     /** A day of 29 fields: date, weekday, the special prize and 26 more prizes. */

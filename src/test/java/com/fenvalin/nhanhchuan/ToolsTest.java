@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import app.core.AdHolder;
 import app.core.AppUtils;
@@ -26,8 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDatePickerDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest extends AppTest {
@@ -37,7 +34,7 @@ public class ToolsTest extends AppTest {
     public void eachToolsEntryOpensItsScreen() {
         ListView tools = toolsTab();
         View first = tools.getAdapter().getView(0, null, tools);
-        assertEquals("Lô gan", ((TextView) first.findViewById(R.id.phanloailist_tieude)).getText().toString());
+        assertEquals("Lô gan", text(first, R.id.phanloailist_tieude));
         Class<?>[] screens = {LottoGanActivity.class, ViewcaplomatrixActivity.class,
                 CaulientucActivity.class, Cau2so3soActivity.class, DansoActivity.class, giacmoActivity.class};
         for (int i = 0; i < screens.length; i++) {
@@ -169,11 +166,5 @@ public class ToolsTest extends AppTest {
     private static void zoom(SettingActivity screen, String button) {
         int id = Resources.getSystem().getIdentifier(button, "id", "android");
         screen.zoomControls.findViewById(id).performClick();
-    }
-
-    private static String read(SettingActivity screen, String name) throws Exception {
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(screen.openFileInput(name)))) {
-            return reader.readLine();
-        }
     }
 }
