@@ -19,9 +19,8 @@ public class AppUtils {
 
     public boolean isSilentMode(Context context) {
         AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        // Vibrate ringer mode or the vibrate-when-ringing setting counts as silent.
-        // RINGER_MODE_SILENT with that setting off returns false.
-        if (audio.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE
+        // Silent ringer mode or the vibrate-when-ringing setting counts as silent.
+        if (audio.getRingerMode() == AudioManager.RINGER_MODE_SILENT
                 || 1 == Settings.System.getInt(context.getContentResolver(),
                 Settings.System.VIBRATE_WHEN_RINGING, 0)) {
             return true;

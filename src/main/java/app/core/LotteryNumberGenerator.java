@@ -277,12 +277,15 @@ public class LotteryNumberGenerator {
         // Xoa het khoang trong
         insertfrom = insertfrom.replace(" ", "");
         String[] insertList = insertfrom.split(",");
-        String chuoitam = StringHelper.concatThree(",", to, ",");
 
         // Cat noi dan vao
         for (int i = 0; i < insertList.length; i++) {
+            // Rebuilt every pass, and looked up in the padded form that is appended, so a token
+            // already added in this call, or "5" beside "05", is skipped.
+            String chuoitam = StringHelper.concatThree(",", to, ",");
+            String so = insertList[i].length() == 1 ? StringHelper.concat("0", insertList[i]) : insertList[i];
             if (insertList[i].trim().length() > 0
-                    && chuoitam.indexOf(StringHelper.builderOf(",").append(insertList[i]).append(",")
+                    && chuoitam.indexOf(StringHelper.builderOf(",").append(so).append(",")
                     .toString()) == -1) {
                 if (to.length() > 0)
                     to = StringHelper.concat(to, ",");

@@ -39,10 +39,16 @@ public class MienBacRepository {
                 null, null, "ngay");
         // True when one or more rows share the date; ngay is not unique, so several rows can
         // match.
-        if (mCursor != null && mCursor.getCount() > 0) {
-            return true;
+        try {
+            if (mCursor != null && mCursor.getCount() > 0) {
+                return true;
+            }
+            return false;
+        } finally {
+            if (mCursor != null) {
+                mCursor.close();
+            }
         }
-        return false;
     }
 
     /**
@@ -62,6 +68,9 @@ public class MienBacRepository {
                 id = Long.parseLong(mCursor.getString(mCursor
                         .getColumnIndexOrThrow("_id")));
             } while (mCursor.moveToNext());
+        }
+        if (mCursor != null) {
+            mCursor.close();
         }
         return id; // return id của bản ghi cuối cùng tìm thấy, 0 nếu không có
     }

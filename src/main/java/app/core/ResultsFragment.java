@@ -182,6 +182,10 @@ public class ResultsFragment extends m {
         if (cursor != null) {
             cursor.moveToFirst();
         }
+        // The list's previous cursor is closed before its adapter is replaced.
+        if (resultAdapter != null) {
+            resultAdapter.getCursor().close();
+        }
         resultAdapter = new ResultsAdapter(g(), cursor);
 
         resultList.setAdapter(resultAdapter);
@@ -237,13 +241,14 @@ public class ResultsFragment extends m {
             progressDialog = new ProgressDialog(g());
             progressDialog.setMessage("Đang lấy dữ liệu...");
             progressDialog.show();
+            // Set here, on the main thread, so a second tap before the work starts finds it.
+            isFetching = true;
         }
 
         @Override
         @SuppressLint("SimpleDateFormat")
         public Object doInBackground(Void... result) {
             String resfinal = " ";
-            isFetching = true;
 
             String NAMESPACE = "http://tempuri.org/";
             String URL = "http://lottery-data.example/webservice.asmx";
@@ -705,6 +710,7 @@ public class ResultsFragment extends m {
                             e117.setText(digitsRow7);
                             e118.setText(digitsRow8);
                             e119.setText(digitsRow9);
+                            cursor.close();
 
                             ImageButton btnBack = (ImageButton) dialog.findViewById(R.id.popup_ketqua_btnBack);
 

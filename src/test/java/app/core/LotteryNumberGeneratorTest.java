@@ -30,6 +30,7 @@ public class LotteryNumberGeneratorTest {
     public void appendPadsOneDigitEntriesAndReturnsTheOtherSideWhenOneIsBlank() {
         assertEquals("12,05,07", numbers.appendNumbers("12", "5, 7"));
         assertEquals("12", numbers.appendNumbers("12", "12"));
+        assertEquals("12,05,07", numbers.appendNumbers("12,05", "5,07,7,07"));
         assertEquals("5", numbers.appendNumbers(" ", "5"));
         assertEquals("12", numbers.appendNumbers("12", " "));
     }

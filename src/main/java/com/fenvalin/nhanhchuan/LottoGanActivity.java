@@ -86,13 +86,12 @@ public class LottoGanActivity extends Activity {
 			public void onClick(View v) {
 				ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 				String keyaccess = keyAccess.getDateCode();
-				// parseInt throws if the selected spinner text is not an integer. Both vercode and
-				// verapp carry versionName.
+				// parseInt throws if the selected spinner text is not an integer.
 				String urlLoGan = "http://app-server.example/nc_mlgan.aspx?"
 						+ "biendo="
 						+ Integer.parseInt(spinner.getSelectedItem().toString())
 						+ "&keyaccess=" + keyaccess + "&vercode="
-						+ AdHolder.versionName + "&verapp=" + AdHolder.versionName;
+						+ AdHolder.versionCode + "&verapp=" + AdHolder.versionName;
 				NetworkInfo activeNetworkInfo = connectivityManager
 						.getActiveNetworkInfo();
 				// getActiveNetworkInfo returns null when there is no default network, so the null

@@ -52,9 +52,8 @@ public class giacmoActivity extends Activity {
 		
 		@Override
 		public void bindView(View view, Context context, Cursor cursor) {
-			// Shading follows the count of bind calls since filterList last reset demso, not the
-			// cursor position.
-			demso ++;			
+			// Shading follows the row's place in the list, counted from 1.
+			demso = cursor.getPosition() + 1;
 			// Find fields to populate in inflated template
 			TextView tvGiacMo = (TextView) view.findViewById(R.id.info_giacmo_giacmo);
 			TextView tvSoCapda = (TextView) view.findViewById(R.id.info_giacmo_so);
@@ -229,6 +228,10 @@ public class giacmoActivity extends Activity {
 		if(cursor == null)
 			return;
 		
+		// The previous list's cursor is closed before its adapter is replaced.
+		if (cursorAdapter != null)
+			cursorAdapter.getCursor().close();
+
 		// Setup cursor adapter using cursor from last step        
 		cursorAdapter = new GiacMoAdapter(this, cursor);
 
@@ -257,6 +260,12 @@ public class giacmoActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	public void onDestroy() {
+		phoneBook.giacMoHelper.close();
+		super.onDestroy();
 	}
 
 	@Override

@@ -1,8 +1,10 @@
 package com.fenvalin.nhanhchuan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -45,7 +47,9 @@ public class GiacmoActivityTest extends AppTest {
     public void searchMatchesWithOrWithoutDiacritics() {
         giacmoActivity screen = openDreams();
         wait3Seconds();
+        Cursor shown = screen.cursorAdapter.getCursor();
         screen.edit_key.setText("ran");
+        assertTrue(shown.isClosed());
         assertEquals(1, screen.listView.getAdapter().getCount());
         assertEquals("32, 72", text(row(screen, 0), R.id.info_giacmo_so));
         screen.edit_key.setText("rắn");

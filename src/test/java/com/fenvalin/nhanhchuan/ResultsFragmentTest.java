@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -27,6 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -67,6 +73,16 @@ public class ResultsFragmentTest extends AppTest {
                 shortRow.substring(0, shortRow.lastIndexOf('#'))), StandardCharsets.UTF_8);
         try (LotteryService service = LotteryService.start(data)) {
             startMain();
+            // The same file, opened so that every cursor of a date lookup is kept.
+            List<Cursor> lookups = new ArrayList<>();
+            results().dbHelper.database = SQLiteDatabase.openDatabase(results().dbHelper.database.getPath(),
+                    (db, driver, table, query) -> {
+                        Cursor cursor = new SQLiteCursor(driver, table, query);
+                        if (table != null) {
+                            lookups.add(cursor);
+                        }
+                        return cursor;
+                    }, SQLiteDatabase.OPEN_READWRITE);
             ResultsFragment fragment = fetch();
             assertEquals(1, fragment.resultList.getAdapter().getCount());
             assertEquals("11111", text(row(fragment, 0), R.id.info_db));
@@ -76,6 +92,10 @@ public class ResultsFragmentTest extends AppTest {
             fetch();
             assertEquals(1, fragment.resultList.getAdapter().getCount());
             assertEquals("99999", text(row(fragment, 0), R.id.info_db));
+            assertEquals(3, lookups.size());
+            for (Cursor lookup : lookups) {
+                assertTrue(lookup.isClosed());
+            }
         }
     }
 
@@ -169,6 +189,18 @@ public class ResultsFragmentTest extends AppTest {
         results().bridgeButton.performClick();
         TusoicauActivity bridge = open(main, TusoicauActivity.class);
         assertEquals("file:///android_asset/guide.html", loaded(bridge.webView));
+    }
+
+    @Test
+    public void buttonsVibrateUnlessTheRingerIsSilent() {
+        startMain();
+        AudioManager audio = (AudioManager) main.getSystemService(Context.AUDIO_SERVICE);
+        audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        results().hotNumbersButton.performClick();
+        assertEquals(0, shadowOf(results().vibrator).getMilliseconds());
+        audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+        results().hotNumbersButton.performClick();
+        assertEquals(10, shadowOf(results().vibrator).getMilliseconds());
     }
 
     private ResultsFragment fetch() {

@@ -50,7 +50,7 @@ public class ToolsTest extends AppTest {
         screen.spinner.setSelection(2);
         screen.findButton.performClick();
         assertEquals("http://app-server.example/nc_mlgan.aspx?biendo=15&keyaccess=" + key
-                + "&vercode=1.0&verapp=1.0", loaded(screen.webView));
+                + "&vercode=1&verapp=1.0", loaded(screen.webView));
         networkOff();
         screen.findButton.performClick();
         assertEquals(noInternet(), loadedData(screen.webView));
