@@ -37,6 +37,11 @@ import com.fenvalin.nhanhchuan.HomnaycongiActivity;
 import com.fenvalin.nhanhchuan.R;
 import com.fenvalin.nhanhchuan.TusoicauActivity;
 
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.text.ParseException;
@@ -254,41 +259,41 @@ public class ResultsFragment extends m {
             String URL = "http://lottery-data.example/webservice.asmx";
             String METHOD_NAME = "SP_MIENBAC_2ARRAY";
 
-            d.a.e.h rpc = new d.a.e.h(NAMESPACE, METHOD_NAME);
+            SoapObject rpc = new SoapObject(NAMESPACE, METHOD_NAME);
 
-            d.a.e.g acct = new d.a.e.g();
-            acct.a = "KEYACCESS";
-            acct.d = "YOUR_ACCESS_KEY";
-            acct.e = String.class;
-            rpc.d_4.addElement(acct);
+            PropertyInfo acct = new PropertyInfo();
+            acct.name = "KEYACCESS";
+            acct.value = "YOUR_ACCESS_KEY";
+            acct.type = String.class;
+            rpc.addProperty(acct);
 
-            acct = new d.a.e.g();
-            acct.a = "iTOP";
-            acct.d = String.valueOf(AdHolder.resultLimit);
-            acct.e = String.class;
-            rpc.d_4.addElement(acct);
+            acct = new PropertyInfo();
+            acct.name = "iTOP";
+            acct.value = String.valueOf(AdHolder.resultLimit);
+            acct.type = String.class;
+            rpc.addProperty(acct);
 
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd-HH-ss");
             SimpleDateFormat formatterKQ = new SimpleDateFormat("yyyyMMdd");
 
-            acct = new d.a.e.g();
-            acct.a = "DateLastUpdate";
-            acct.d = String.valueOf(formatter.format(AdHolder.lastUpdate));
-            acct.e = String.class;
-            rpc.d_4.addElement(acct);
+            acct = new PropertyInfo();
+            acct.name = "DateLastUpdate";
+            acct.value = String.valueOf(formatter.format(AdHolder.lastUpdate));
+            acct.type = String.class;
+            rpc.addProperty(acct);
 
 
-            d.a.e.j envelope = new d.a.e.j(110);
-            envelope.b = rpc;
-            envelope.m = true;
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+            envelope.bodyOut = rpc;
+            envelope.dotNet = true;
 
-            d.a.f.a_2 androidHttpTransport = new d.a.f.a_2(URL);
-            d.a.e.h response = null;
+            HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+            SoapObject response = null;
             try {
-                androidHttpTransport.a(NAMESPACE + METHOD_NAME, envelope);
-                response = (d.a.e.h) envelope.a;
+                androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
+                response = (SoapObject) envelope.bodyIn;
                 if (response != null)
-                    resfinal = response.d(0).toString();
+                    resfinal = response.getProperty(0).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }

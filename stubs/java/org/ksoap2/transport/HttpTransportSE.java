@@ -1,14 +1,13 @@
-// Stand-in for the shrunk SOAP client's HTTP transport (ksoap2's HttpTransportSE): a(soapAction,
+// Stand-in for ksoap2's HttpTransportSE (the SOAP library is not served): call(soapAction,
 // envelope) POSTs the envelope's body as a SOAP 1.1 message and parses the reply's body into
-// envelope.a. Writing and reading go through Android's own XmlSerializer and XmlPullParser.
-package d.a.f;
+// envelope.bodyIn. Writing and reading go through Android's own XmlSerializer and XmlPullParser.
+package org.ksoap2.transport;
 
 import android.util.Xml;
 
-import d.a.e.g;
-import d.a.e.h;
-import d.a.e.j;
-
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
@@ -20,16 +19,16 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class a_2 {
+public class HttpTransportSE {
     private static final String SOAP_ENV = "http://schemas.xmlsoap.org/soap/envelope/";
     public final String url;
 
-    public a_2(String url) {
+    public HttpTransportSE(String url) {
         this.url = url;
     }
 
-    public void a(String soapAction, j envelope) throws IOException, XmlPullParserException {
-        byte[] request = write((h) envelope.b, envelope.m);
+    public void call(String soapAction, SoapSerializationEnvelope envelope) throws IOException, XmlPullParserException {
+        byte[] request = write((SoapObject) envelope.bodyOut, envelope.dotNet);
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
             connection.setDoOutput(true);
@@ -44,14 +43,14 @@ public class a_2 {
                 throw new IOException("HTTP " + connection.getResponseCode());
             }
             try (InputStream in = connection.getInputStream()) {
-                envelope.a = read(in);
+                envelope.bodyIn = read(in);
             }
         } finally {
             connection.disconnect();
         }
     }
 
-    private static byte[] write(h body, boolean dotNet) throws IOException {
+    private static byte[] write(SoapObject body, boolean dotNet) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         XmlSerializer xml = Xml.newSerializer();
         xml.setOutput(bytes, "UTF-8");
@@ -66,10 +65,10 @@ public class a_2 {
         }
         xml.startTag(body.namespace, body.name);
         String propertyNamespace = dotNet ? body.namespace : "";
-        for (g property : body.d_4) {
-            xml.startTag(propertyNamespace, property.a);
-            xml.text(String.valueOf(property.d));
-            xml.endTag(propertyNamespace, property.a);
+        for (PropertyInfo property : body.properties) {
+            xml.startTag(propertyNamespace, property.name);
+            xml.text(String.valueOf(property.value));
+            xml.endTag(propertyNamespace, property.name);
         }
         xml.endTag(body.namespace, body.name);
         xml.endTag(SOAP_ENV, "Body");
@@ -79,7 +78,7 @@ public class a_2 {
     }
 
     /** The first element in the Body, with each child element as a property holding its text. */
-    private static h read(InputStream in) throws IOException, XmlPullParserException {
+    private static SoapObject read(InputStream in) throws IOException, XmlPullParserException {
         XmlPullParser parser = Xml.newPullParser();
         parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
         parser.setInput(in, null);
@@ -90,13 +89,13 @@ public class a_2 {
                 if (parser.getName().equals("Fault")) {
                     throw new IOException("SOAP fault");
                 }
-                h result = new h(parser.getNamespace(), parser.getName());
+                SoapObject result = new SoapObject(parser.getNamespace(), parser.getName());
                 while (parser.nextTag() == XmlPullParser.START_TAG) {
-                    g property = new g();
-                    property.a = parser.getName();
-                    property.d = parser.nextText();
-                    property.e = String.class;
-                    result.d_4.addElement(property);
+                    PropertyInfo property = new PropertyInfo();
+                    property.name = parser.getName();
+                    property.value = parser.nextText();
+                    property.type = String.class;
+                    result.addProperty(property);
                 }
                 return result;
             }
