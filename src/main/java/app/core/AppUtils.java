@@ -5,10 +5,9 @@ import android.media.AudioManager;
 import android.provider.Settings;
 import android.util.Log;
 
-import c.b.b.a.c.c_2;
-import c.b.b.a.c.g;
 
 import com.fenvalin.nhanhchuan.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
@@ -44,14 +43,14 @@ public class AppUtils {
         if (AdHolder.requestCount >= 3) {
             // The ad and the request are built once and reused for later loads.
             if (AdHolder.interstitialAd == null) {
-                AdHolder.interstitialAd = new g(context);
-                AdHolder.interstitialAd.c(context.getResources().getString(R.string.nc_interstital));
+                AdHolder.interstitialAd = new InterstitialAd(context);
+                AdHolder.interstitialAd.setAdUnitId(context.getResources().getString(R.string.nc_interstital));
             }
 
             if (AdHolder.adRequest == null) {
-                AdHolder.adRequest = new c_2.a_2().a();
+                AdHolder.adRequest = new AdRequest.Builder().build();
             }
-            AdHolder.interstitialAd.b(AdHolder.adRequest);
+            AdHolder.interstitialAd.loadAd(AdHolder.adRequest);
             AdHolder.requestCount = 0;
             show = true;
         } else {
@@ -62,9 +61,9 @@ public class AppUtils {
 
     // builds a new interstitial and starts loading it
     public InterstitialAd createAd(Context context) {
-        g ad = new g(context);
-        ad.c(context.getResources().getString(R.string.nc_interstital));
-        ad.b(new c_2.a_2().a());
+        InterstitialAd ad = new InterstitialAd(context);
+        ad.setAdUnitId(context.getResources().getString(R.string.nc_interstital));
+        ad.loadAd(new AdRequest.Builder().build());
         return ad;
     }
 

@@ -29,10 +29,9 @@ import android.widget.TextView;
 
 import b.k.b.m;
 
-import c.b.b.a.c.c_2;
-import c.b.b.a.c.g;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.fenvalin.nhanhchuan.HomnaycongiActivity;
 import com.fenvalin.nhanhchuan.R;
 import com.fenvalin.nhanhchuan.TusoicauActivity;
@@ -71,11 +70,10 @@ public class ResultsFragment extends m {
         vibrator = (Vibrator) g().getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
 
         if (AdHolder.bannerAdRequest == null) {
-            c_2.a_2 adBuilder = new c_2.a_2();
-            AdHolder.bannerAdRequest = adBuilder.a();
+            AdHolder.bannerAdRequest = new AdRequest.Builder().build();
         }
         adView = (AdView) rootView.findViewById(R.id.adMain);
-        adView.a(AdHolder.bannerAdRequest);
+        adView.loadAd(AdHolder.bannerAdRequest);
 
         appSettings = new AppUtils();
 
@@ -540,20 +538,18 @@ public class ResultsFragment extends m {
 
                         @Override
                         public void onClick(View v) {
-                            if (AdHolder.interstitialAd.a())
-                                AdHolder.interstitialAd.e();
+                            if (AdHolder.interstitialAd.isLoaded())
+                                AdHolder.interstitialAd.show();
                             // Reload the interstitial after every few taps
                             if (AdHolder.adClickCount >= 3) {
                                 if (AdHolder.interstitialAd == null) {
-                                    AdHolder.interstitialAd = new g(context);
-                                    AdHolder.interstitialAd.c(context.getResources().getString(R.string.nc_interstital));
+                                    AdHolder.interstitialAd = new InterstitialAd(context);
+                                    AdHolder.interstitialAd.setAdUnitId(context.getResources().getString(R.string.nc_interstital));
                                 }
-                                c_2.a_2 adBuilder = null;
                                 if (AdHolder.interstitialAdRequest == null) {
-                                    adBuilder = new c_2.a_2();
-                                    AdHolder.interstitialAdRequest = adBuilder.a();
+                                    AdHolder.interstitialAdRequest = new AdRequest.Builder().build();
                                 }
-                                AdHolder.interstitialAd.b(AdHolder.interstitialAdRequest);
+                                AdHolder.interstitialAd.loadAd(AdHolder.interstitialAdRequest);
                                 AdHolder.adClickCount = 0;
                             } else {
                                 AdHolder.adClickCount = AdHolder.adClickCount + 1;

@@ -16,11 +16,11 @@ import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import b.b.b.a.a.e;
 import app.core.AdHolder;
 import app.core.AppUtils;
 import app.core.BodeDateListener;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.text.SimpleDateFormat;
@@ -48,14 +48,14 @@ public class Cau2so3soActivity extends Activity {
 		setContentView(R.layout.activity_cau2so3so);
 		//Hủy đối tượng quảng cáo cũ (nếu có) rồi tạo lại
 		if (AdHolder.currentAd != null)
-		 AdHolder.currentAd.d(this);
+		 AdHolder.currentAd.destroy(this);
 		
 		AdHolder.currentAd = keyProvider.createAd(this);
 		
 		// Look up the AdView as a resource and load a request.
 	    adView = (AdView) findViewById(R.id.adCap2so);
-	    e adRequest = new e(new e.a_2());
-	    adView.a(adRequest);	
+	    AdRequest adRequest = new AdRequest.Builder().build();
+	    adView.loadAd(adRequest);	
 	    
 	    //Hiển thị action bar home
 	    ActionBar actionBar = getActionBar();

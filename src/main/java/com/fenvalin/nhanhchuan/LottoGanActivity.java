@@ -40,8 +40,8 @@ public class LottoGanActivity extends Activity {
 		setContentView(R.layout.activity_lottogan);
 
 		// hien thi Inters ads
-		if (AdHolder.interstitialAd.a()) {
-			AdHolder.interstitialAd.e();
+		if (AdHolder.interstitialAd.isLoaded()) {
+			AdHolder.interstitialAd.show();
 		}
 		// This replaces the AppUtils from the field initializer, so the click handler's
 		// getDateCode uses the instance built here.
@@ -51,10 +51,10 @@ public class LottoGanActivity extends Activity {
 		// Create an ad.
 		adView = (AdView) this.findViewById(R.id.adLotogan);
 
-		AdRequest adRequest = new AdRequest.Builder().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
 		// Start loading the ad in the background.
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
 
 		// Show the home action on the action bar
 		ActionBar actionBar = getActionBar();

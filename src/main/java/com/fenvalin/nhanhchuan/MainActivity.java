@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 	
-		AdRequest adRequest = new AdRequest.Builder().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		// Kept in AdHolder so other screens can reuse one banner request.
 		AdHolder.bannerAdRequest = adRequest;
 		
@@ -156,11 +156,11 @@ public class MainActivity extends AppCompatActivity{
 		// before they open.
 		AdHolder.interstitialAd = new InterstitialAd(this);
 		// Set the adUnitId (defined in values/strings.xml)
-		AdHolder.interstitialAd.c(getResources().getString(R.string.nc_interstital));
+		AdHolder.interstitialAd.setAdUnitId(getResources().getString(R.string.nc_interstital));
 
-		AdHolder.interstitialAdRequest = new AdRequest.Builder().a();
+		AdHolder.interstitialAdRequest = new AdRequest.Builder().build();
 		// Load ads into Interstitial Ads
-		AdHolder.interstitialAd.b(AdHolder.interstitialAdRequest);
+		AdHolder.interstitialAd.loadAd(AdHolder.interstitialAdRequest);
 	}
 	
 	/**

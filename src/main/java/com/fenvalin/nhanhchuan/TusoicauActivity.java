@@ -41,8 +41,8 @@ public class TusoicauActivity extends Activity {
 		setContentView(R.layout.activity_tusoicau);
         
 		// hien thi Inters ads
- 		if (AdHolder.interstitialAd.a()) {
- 			AdHolder.interstitialAd.e();
+ 		if (AdHolder.interstitialAd.isLoaded()) {
+ 			AdHolder.interstitialAd.show();
  		}
  		keyAccess = new AppUtils();
  		keyAccess.showInterstitialAd(this);
@@ -50,10 +50,10 @@ public class TusoicauActivity extends Activity {
  		// Create an ad.
 		adView = (AdView) this.findViewById(R.id.adTusoicau);
 
-		AdRequest adRequest = new AdRequest.Builder().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
 		// Start loading the ad in the background.
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
 		
 		// Show the home action on the action bar
 		ActionBar actionBar = getActionBar();

@@ -36,7 +36,7 @@ public abstract class WebPageActivity extends Activity {
 		setContentView(R.layout.activity_webpage);
 
 		adView = (AdView) findViewById(R.id.adWebpage);
-		adView.a(new AdRequest.Builder().a());
+		adView.loadAd(new AdRequest.Builder().build());
 
 		// Show the home action on the action bar
 		ActionBar actionBar = getActionBar();

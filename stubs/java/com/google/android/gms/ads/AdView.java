@@ -12,10 +12,6 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void a(AdRequest request) {
-    }
-
     public void loadAd(AdRequest request) {
-        a(request);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the ad library's interstitial ad (not rebuilt): no ad ever loads, so a() and
-// isLoaded() answer false and showing does nothing.
+// Stand-in for the ad library's interstitial ad (not rebuilt): no ad ever loads, so isLoaded()
+// answers false and showing does nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,33 +10,21 @@ public class InterstitialAd {
     public InterstitialAd(Context context) {
     }
 
-    /** Is an ad loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    /** Load an ad. */
-    public void b(AdRequest request) {
+    public void loadAd(AdRequest request) {
     }
 
-    /** Set the ad unit id. */
-    public void c(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
     /** Release the ad. */
-    public void d(Context context) {
-    }
-
-    /** Show the loaded ad. */
-    public void e() {
-    }
-
-    public boolean isLoaded() {
-        return a();
+    public void destroy(Context context) {
     }
 
     public void show() {
-        e();
     }
 }
