@@ -1,15 +1,13 @@
 package app.core;
 
 import com.fenvalin.nhanhchuan.MainActivity;
-
-import c.b.b.b.a0.e.b_2;
-
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
- * Keeps the MainActivity it was built with, for use by the b_2 callback.
+ * Keeps the MainActivity it was built with, to name the tabs from its tabTitles.
  */
-public final class MainActivityCallback implements b_2 {
+public final class MainActivityCallback implements TabLayoutMediator.TabConfigurationStrategy {
     public final MainActivity activity;
 
     public MainActivityCallback(MainActivity activity) {
@@ -17,7 +15,7 @@ public final class MainActivityCallback implements b_2 {
     }
 
     @Override
-    public void a(TabLayout.Tab tab, int position) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         tab.setText(activity.tabTitles[position]);
     }
 

@@ -2,6 +2,7 @@ package app.core;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -27,7 +28,7 @@ import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import b.k.b.m;
+import androidx.cursoradapter.widget.CursorAdapter;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -48,7 +49,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-public class ResultsFragment extends m {
+public class ResultsFragment extends Fragment {
     public MienBacRepository dbHelper;
     public ResultsAdapter resultAdapter;
     public ListView resultList;
@@ -63,11 +64,11 @@ public class ResultsFragment extends m {
     public AdView adView;
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container,
-                  Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.tab_results, container, false);
 
-        vibrator = (Vibrator) g().getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator = (Vibrator) getActivity().getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
 
         if (AdHolder.bannerAdRequest == null) {
             AdHolder.bannerAdRequest = new AdRequest.Builder().build();
@@ -110,7 +111,7 @@ public class ResultsFragment extends m {
             public void onClick(View v) {
                 if (!appSettings.isSilentMode(rootView.getContext()))
                     vibrator.vibrate(10);
-                w0(new Intent(g(), HomnaycongiActivity.class));
+                startActivity(new Intent(getActivity(), HomnaycongiActivity.class));
             }
         });
 
@@ -121,7 +122,7 @@ public class ResultsFragment extends m {
             public void onClick(View v) {
                 if (!appSettings.isSilentMode(rootView.getContext()))
                     vibrator.vibrate(10);
-                w0(new Intent(g(), TusoicauActivity.class));
+                startActivity(new Intent(getActivity(), TusoicauActivity.class));
             }
         });
 
@@ -145,9 +146,9 @@ public class ResultsFragment extends m {
                                     Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
                                     Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                             try {
-                                w0(marketIntent);
+                                startActivity(marketIntent);
                             } catch (ActivityNotFoundException e) {
-                                w0(new Intent(Intent.ACTION_VIEW,
+                                startActivity(new Intent(Intent.ACTION_VIEW,
                                         Uri.parse("http://play.google.com/store/apps/details?id=com.fenvalin.nhanhchuan")));
                             }
                         } else if (item.getItemId() == R.id.main_resultAll) {
@@ -189,7 +190,7 @@ public class ResultsFragment extends m {
         if (resultAdapter != null) {
             resultAdapter.getCursor().close();
         }
-        resultAdapter = new ResultsAdapter(g(), cursor);
+        resultAdapter = new ResultsAdapter(getActivity(), cursor);
 
         resultList.setAdapter(resultAdapter);
 
@@ -201,7 +202,7 @@ public class ResultsFragment extends m {
             that.resultWebView.setVisibility(View.VISIBLE);
         } else if (type == 1) {
             that.refreshList();
-            ConnectivityManager cm = (ConnectivityManager) that.g().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager cm = (ConnectivityManager) that.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = cm.getActiveNetworkInfo();
             if (networkInfo != null && networkInfo.isConnected()) {
                 if (!isFetching) {
@@ -211,25 +212,25 @@ public class ResultsFragment extends m {
         } else if (type == 2) {
             that.resultList.setVisibility(View.GONE);
             that.resultWebView.setVisibility(View.VISIBLE);
-            ConnectivityManager cmD = (ConnectivityManager) that.g().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager cmD = (ConnectivityManager) that.getActivity().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfoD = cmD.getActiveNetworkInfo();
             if (networkInfoD != null && networkInfoD.isConnected()) {
                 String webURL = "http://lottery-data.example/nc_viewdacbiet.aspx?keyaccess=" + that.appSettings.getDateCode() + "&top=" + AdHolder.resultLimit + "&verapp=" + AdHolder.versionName;
                 that.resultWebView.loadUrl(webURL);
             } else {
-                String str = that.y().getString(R.string.global_NoInternet);
+                String str = that.getResources().getString(R.string.global_NoInternet);
                 that.resultWebView.loadData(str, "text/html", "UTF-8");
             }
         } else if (type == 3) {
             that.resultList.setVisibility(View.GONE);
             that.resultWebView.setVisibility(View.VISIBLE);
-            ConnectivityManager cmM = (ConnectivityManager) that.g().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager cmM = (ConnectivityManager) that.getActivity().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfoM = cmM.getActiveNetworkInfo();
             if (networkInfoM != null && networkInfoM.isConnected()) {
                 String webURL = "http://lottery-data.example/nc_viewmatrix.aspx?keyaccess=" + that.appSettings.getDateCode() + "&verapp=" + AdHolder.versionName;
                 that.resultWebView.loadUrl(webURL);
             } else {
-                String str = that.y().getString(R.string.global_NoInternet);
+                String str = that.getResources().getString(R.string.global_NoInternet);
                 that.resultWebView.loadData(str, "text/html", "UTF-8");
             }
         }
@@ -241,7 +242,7 @@ public class ResultsFragment extends m {
 
         @Override
         public void onPreExecute() {
-            progressDialog = new ProgressDialog(g());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Đang lấy dữ liệu...");
             progressDialog.show();
             // Set here, on the main thread, so a second tap before the work starts finds it.
@@ -351,7 +352,7 @@ public class ResultsFragment extends m {
                     AdHolder.lastUpdate = Calendar.getInstance().getTime();
 
                     // Save the update settings to the local update file
-                    Context applicationContext = g().getApplicationContext();
+                    Context applicationContext = getActivity().getApplicationContext();
                     String limitText = String.valueOf(AdHolder.resultLimit);
                     Date lastUpdate = AdHolder.lastUpdate;
                     String savedSetting = AdHolder.savedSetting;
@@ -377,7 +378,7 @@ public class ResultsFragment extends m {
         }
     }
 
-    public class ResultsAdapter extends b.i.a.a_2 {
+    public class ResultsAdapter extends CursorAdapter {
 
         public String digitsRow0 = "";
         public String digitsRow1 = "";
@@ -396,12 +397,12 @@ public class ResultsFragment extends m {
         }
 
         @Override
-        public View g(Context context, Cursor cursor, ViewGroup parent) {
+        public View newView(Context context, Cursor cursor, ViewGroup parent) {
             return LayoutInflater.from(context).inflate(R.layout.info_ketqua, parent, false);
         }
 
         @Override
-        public void d(View view, Context context, Cursor cursor) {
+        public void bindView(View view, Context context, Cursor cursor) {
             if (cursor != null) {
                 if (cursor.getCount() > 0) {
                     detailLayout = (LinearLayout) view.findViewById(R.id.linearDetailResult);
@@ -570,7 +571,7 @@ public class ResultsFragment extends m {
                                 cursor.moveToFirst();
                             }
 
-                            final Dialog dialog = new Dialog(ResultsFragment.this.g(), android.R.style.Theme_Holo_Dialog_NoActionBar_MinWidth);
+                            final Dialog dialog = new Dialog(ResultsFragment.this.getActivity(), android.R.style.Theme_Holo_Dialog_NoActionBar_MinWidth);
                             dialog.setContentView(R.layout.popup_ketqua);
 
                             SimpleDateFormat dbDate = new SimpleDateFormat("yyyy-MM-dd");

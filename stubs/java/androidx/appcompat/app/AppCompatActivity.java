@@ -1,4 +1,4 @@
-// Stand-in for androidx AppCompatActivity: s() gives the activity's delegate, which shows or hides
+// Stand-in for androidx AppCompatActivity: getDelegate() gives the activity's delegate, which shows or hides
 // the framework action bar.
 package androidx.appcompat.app;
 
@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 public class AppCompatActivity extends FragmentActivity {
     private AppCompatDelegateImpl delegate;
 
-    public AppCompatDelegateImpl s() {
+    public AppCompatDelegateImpl getDelegate() {
         if (delegate == null) {
             delegate = new AppCompatDelegateImpl(this);
         }

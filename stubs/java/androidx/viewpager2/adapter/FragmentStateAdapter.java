@@ -1,4 +1,4 @@
-// Stand-in for androidx FragmentStateAdapter: c() is the page count, createFragment gives a page.
+// Stand-in for androidx FragmentStateAdapter: getItemCount() is the page count, createFragment gives a page.
 package androidx.viewpager2.adapter;
 
 import android.app.Fragment;
@@ -12,7 +12,7 @@ public abstract class FragmentStateAdapter {
         this.activity = activity;
     }
 
-    public abstract int c();
+    public abstract int getItemCount();
 
     public abstract Fragment createFragment(int position);
 }

@@ -31,7 +31,7 @@ public class ViewPager2 extends FrameLayout {
 
     public void setAdapter(FragmentStateAdapter adapter) {
         this.adapter = adapter;
-        pages = new Fragment[adapter.c()];
+        pages = new Fragment[adapter.getItemCount()];
         currentItem = -1;
         setCurrentItem(0);
     }

@@ -68,11 +68,11 @@ public class MainActivity extends AppCompatActivity{
 		tabLayout.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bgtab));
 
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-	    AppCompatDelegateImpl actionBar = (AppCompatDelegateImpl)s();
-        // The guard makes the q_2 flag and g(false) take effect only once.
-        if (!actionBar.q_2) {
-            actionBar.q_2 = true;
-            actionBar.g(false);
+	    AppCompatDelegateImpl actionBar = getDelegate();
+        // The guard makes the hiddenByApp flag and updateVisibility(false) take effect only once.
+        if (!actionBar.hiddenByApp) {
+            actionBar.hiddenByApp = true;
+            actionBar.updateVisibility(false);
         }
 		
 		// This sets the default lastUpdate for when the file below is missing or has no valid
@@ -173,7 +173,7 @@ public class MainActivity extends AppCompatActivity{
 		}
 
 		@Override
-		public int c() {
+		public int getItemCount() {
 			// Fixed at 2, one page per entry in tabTitles; change both together.
 			return 2;
 		}

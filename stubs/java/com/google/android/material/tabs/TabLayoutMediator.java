@@ -4,14 +4,17 @@ package com.google.android.material.tabs;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import c.b.b.b.a0.e.b_2;
-
 public final class TabLayoutMediator {
     private final TabLayout tabLayout;
     private final ViewPager2 viewPager;
-    private final b_2 namer;
+    private final TabConfigurationStrategy namer;
 
-    public TabLayoutMediator(TabLayout tabLayout, ViewPager2 viewPager, b_2 namer) {
+    /** Names the tab of a page. */
+    public interface TabConfigurationStrategy {
+        void onConfigureTab(TabLayout.Tab tab, int position);
+    }
+
+    public TabLayoutMediator(TabLayout tabLayout, ViewPager2 viewPager, TabConfigurationStrategy namer) {
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
         this.namer = namer;
@@ -19,8 +22,8 @@ public final class TabLayoutMediator {
 
     public void attach() {
         tabLayout.removeAllViews();
-        for (int i = 0; i < viewPager.getAdapter().c(); i++) {
-            namer.a(tabLayout.newTab(i), i);
+        for (int i = 0; i < viewPager.getAdapter().getItemCount(); i++) {
+            namer.onConfigureTab(tabLayout.newTab(i), i);
         }
         tabLayout.listener = viewPager::setCurrentItem;
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
