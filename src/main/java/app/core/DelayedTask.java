@@ -18,15 +18,15 @@ public class DelayedTask implements Runnable {
 
     @Override
     public void run() {
-        AssetDbCopier phoneBook = activity.phoneBook;
+        AssetDbCopier dreamBook = activity.dreamBook;
         // Closed first, so no open connection keeps the old file's pages or journal.
-        phoneBook.giacMoHelper.close();
+        dreamBook.giacMoHelper.close();
         try {
-            phoneBook.copyDatabaseFromAssets(activity);
+            dreamBook.copyDatabaseFromAssets(activity);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        phoneBook.database = phoneBook.giacMoHelper.getWritableDatabase();
+        dreamBook.database = dreamBook.giacMoHelper.getWritableDatabase();
         activity.filterList(activity.edit_key.getText().toString());
     }
 }

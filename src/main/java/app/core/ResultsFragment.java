@@ -930,62 +930,62 @@ public class ResultsFragment extends Fragment {
         // Groups the last two digits by their units digit and appends the tens digit
         public void addUnitDigit(ResultsAdapter that, String dacbiet) {
             String digits = dacbiet.substring(dacbiet.length() - 2, dacbiet.length());
-            int tensDigit = Integer.parseInt(digits.substring(1, 2));
-            if (tensDigit == 0) {
+            int unitDigit = Integer.parseInt(digits.substring(1, 2));
+            if (unitDigit == 0) {
                 if (that.digitsRow0.length() > 0) {
                     that.digitsRow0 = that.digitsRow0 + ",";
                 }
                 that.digitsRow0 = that.digitsRow0 + digits.substring(0, 1);
             }
-            if (tensDigit == 1) {
+            if (unitDigit == 1) {
                 if (that.digitsRow1.length() > 0) {
                     that.digitsRow1 = that.digitsRow1 + ",";
                 }
                 that.digitsRow1 = that.digitsRow1 + digits.substring(0, 1);
             }
-            if (tensDigit == 2) {
+            if (unitDigit == 2) {
                 if (that.digitsRow2.length() > 0) {
                     that.digitsRow2 = that.digitsRow2 + ",";
                 }
                 that.digitsRow2 = that.digitsRow2 + digits.substring(0, 1);
             }
-            if (tensDigit == 3) {
+            if (unitDigit == 3) {
                 if (that.digitsRow3.length() > 0) {
                     that.digitsRow3 = that.digitsRow3 + ",";
                 }
                 that.digitsRow3 = that.digitsRow3 + digits.substring(0, 1);
             }
-            if (tensDigit == 4) {
+            if (unitDigit == 4) {
                 if (that.digitsRow4.length() > 0) {
                     that.digitsRow4 = that.digitsRow4 + ",";
                 }
                 that.digitsRow4 = that.digitsRow4 + digits.substring(0, 1);
             }
-            if (tensDigit == 5) {
+            if (unitDigit == 5) {
                 if (that.digitsRow5.length() > 0) {
                     that.digitsRow5 = that.digitsRow5 + ",";
                 }
                 that.digitsRow5 = that.digitsRow5 + digits.substring(0, 1);
             }
-            if (tensDigit == 6) {
+            if (unitDigit == 6) {
                 if (that.digitsRow6.length() > 0) {
                     that.digitsRow6 = that.digitsRow6 + ",";
                 }
                 that.digitsRow6 = that.digitsRow6 + digits.substring(0, 1);
             }
-            if (tensDigit == 7) {
+            if (unitDigit == 7) {
                 if (that.digitsRow7.length() > 0) {
                     that.digitsRow7 = that.digitsRow7 + ",";
                 }
                 that.digitsRow7 = that.digitsRow7 + digits.substring(0, 1);
             }
-            if (tensDigit == 8) {
+            if (unitDigit == 8) {
                 if (that.digitsRow8.length() > 0) {
                     that.digitsRow8 = that.digitsRow8 + ",";
                 }
                 that.digitsRow8 = that.digitsRow8 + digits.substring(0, 1);
             }
-            if (tensDigit == 9) {
+            if (unitDigit == 9) {
                 if (that.digitsRow9.length() > 0) {
                     that.digitsRow9 = that.digitsRow9 + ",";
                 }

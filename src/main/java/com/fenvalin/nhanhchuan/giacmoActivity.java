@@ -37,7 +37,7 @@ public class giacmoActivity extends Activity {
 	public EditText edit_key;
 	public ImageButton imgTim;
 	public GiacMoAdapter cursorAdapter;
-	public AssetDbCopier phoneBook;
+	public AssetDbCopier dreamBook;
 	public AppUtils keyAccess ;
 	public int demso = 0;
 	
@@ -106,12 +106,12 @@ public class giacmoActivity extends Activity {
         edit_key = (EditText)findViewById(R.id.txtGiacmo);
         imgTim = (ImageButton)findViewById(R.id.imgGiacmo);
         
-		// filterList queries phoneBook.database, so it must be opened here before filterList("")
+		// filterList queries dreamBook.database, so it must be opened here before filterList("")
 		// runs at the end of onCreate.
-		phoneBook = new AssetDbCopier(this);
+		dreamBook = new AssetDbCopier(this);
 		// Open the database
-		phoneBook.giacMoHelper = new AssetDbCopier.GiacMoDbOpenHelper(phoneBook.context);
-		phoneBook.database = phoneBook.giacMoHelper.getWritableDatabase();
+		dreamBook.giacMoHelper = new AssetDbCopier.GiacMoDbOpenHelper(dreamBook.context);
+		dreamBook.database = dreamBook.giacMoHelper.getWritableDatabase();
 		
 		try {			 
 			InputStream inputStream = this.openFileInput("SP_NC_FILEGIACMO.txt");
@@ -215,10 +215,10 @@ public class giacmoActivity extends Activity {
 			// typed by the user still act as LIKE wildcards.
 			String pattern = "%" + key + "%";
 			// CursorAdapter requires the "_id" column, so it must stay in the projection.
-			cursor = phoneBook.database.query("tblGiacMo", new String[]{"_id", "GIACMO", "KHONGDAU", "SO"},
+			cursor = dreamBook.database.query("tblGiacMo", new String[]{"_id", "GIACMO", "KHONGDAU", "SO"},
 					"(GIACMO like ? OR KHONGDAU like ?) ", new String[]{pattern, pattern}, null, null, "KHONGDAU");
 		} else {
-			cursor = phoneBook.database.query("tblGiacMo", new String[]{"_id", "GIACMO", "KHONGDAU", "SO"},
+			cursor = dreamBook.database.query("tblGiacMo", new String[]{"_id", "GIACMO", "KHONGDAU", "SO"},
 					null, null, null, null, "KHONGDAU");
 		}
 
@@ -264,7 +264,7 @@ public class giacmoActivity extends Activity {
 
 	@Override
 	public void onDestroy() {
-		phoneBook.giacMoHelper.close();
+		dreamBook.giacMoHelper.close();
 		super.onDestroy();
 	}
 

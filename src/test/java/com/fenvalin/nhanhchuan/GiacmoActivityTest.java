@@ -36,7 +36,7 @@ public class GiacmoActivityTest extends AppTest {
         assertEquals("1", read(screen, "SP_NC_FILEGIACMO.txt"));
 
         // With the marker there, a later open does not copy the book again.
-        screen.phoneBook.database.delete("tblGiacMo", "KHONGDAU like ?", new String[] {"%meo%"});
+        screen.dreamBook.database.delete("tblGiacMo", "KHONGDAU like ?", new String[] {"%meo%"});
         screen.finish();
         giacmoActivity later = openDreams();
         wait3Seconds();
