@@ -409,26 +409,26 @@ public class ResultsFragment extends Fragment {
 
                     LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.info_layout);
 
-                    TextView e1 = (TextView) view.findViewById(R.id.info_ngay);
-                    TextView e2 = (TextView) view.findViewById(R.id.info_db);
-                    TextView e3 = (TextView) view.findViewById(R.id.info_nhat);
-                    TextView e4 = (TextView) view.findViewById(R.id.info_nhi);
-                    TextView e5 = (TextView) view.findViewById(R.id.info_ba);
-                    TextView e6 = (TextView) view.findViewById(R.id.info_bon);
-                    TextView e7 = (TextView) view.findViewById(R.id.info_nam);
-                    TextView e8 = (TextView) view.findViewById(R.id.info_sau);
-                    TextView e9 = (TextView) view.findViewById(R.id.info_bay);
+                    TextView ngayText = (TextView) view.findViewById(R.id.info_ngay);
+                    TextView dbText = (TextView) view.findViewById(R.id.info_db);
+                    TextView nhatText = (TextView) view.findViewById(R.id.info_nhat);
+                    TextView nhiText = (TextView) view.findViewById(R.id.info_nhi);
+                    TextView baText = (TextView) view.findViewById(R.id.info_ba);
+                    TextView bonText = (TextView) view.findViewById(R.id.info_bon);
+                    TextView namText = (TextView) view.findViewById(R.id.info_nam);
+                    TextView sauText = (TextView) view.findViewById(R.id.info_sau);
+                    TextView bayText = (TextView) view.findViewById(R.id.info_bay);
 
-                    TextView e100 = (TextView) view.findViewById(R.id.info_dau0);
-                    TextView e101 = (TextView) view.findViewById(R.id.info_dau1);
-                    TextView e102 = (TextView) view.findViewById(R.id.info_dau2);
-                    TextView e103 = (TextView) view.findViewById(R.id.info_dau3);
-                    TextView e104 = (TextView) view.findViewById(R.id.info_dau4);
-                    TextView e105 = (TextView) view.findViewById(R.id.info_dau5);
-                    TextView e106 = (TextView) view.findViewById(R.id.info_dau6);
-                    TextView e107 = (TextView) view.findViewById(R.id.info_dau7);
-                    TextView e108 = (TextView) view.findViewById(R.id.info_dau8);
-                    TextView e109 = (TextView) view.findViewById(R.id.info_dau9);
+                    TextView dau0Text = (TextView) view.findViewById(R.id.info_dau0);
+                    TextView dau1Text = (TextView) view.findViewById(R.id.info_dau1);
+                    TextView dau2Text = (TextView) view.findViewById(R.id.info_dau2);
+                    TextView dau3Text = (TextView) view.findViewById(R.id.info_dau3);
+                    TextView dau4Text = (TextView) view.findViewById(R.id.info_dau4);
+                    TextView dau5Text = (TextView) view.findViewById(R.id.info_dau5);
+                    TextView dau6Text = (TextView) view.findViewById(R.id.info_dau6);
+                    TextView dau7Text = (TextView) view.findViewById(R.id.info_dau7);
+                    TextView dau8Text = (TextView) view.findViewById(R.id.info_dau8);
+                    TextView dau9Text = (TextView) view.findViewById(R.id.info_dau9);
 
                     SimpleDateFormat dbDate = new SimpleDateFormat("yyyy-MM-dd");
                     SimpleDateFormat srcDate = new SimpleDateFormat("dd/MM/yyyy");
@@ -443,16 +443,16 @@ public class ResultsFragment extends Fragment {
                         e.printStackTrace();
                     }
 
-                    e1.setText(cursor.getString(cursor.getColumnIndexOrThrow("thu")) + " - " + srcDate.format(date));
+                    ngayText.setText(cursor.getString(cursor.getColumnIndexOrThrow("thu")) + " - " + srcDate.format(date));
 
-                    e2.setText(trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("db")).trim()));
+                    dbText.setText(trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("db")).trim()));
 
-                    e3.setText(trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("nhat")).trim()));
+                    nhatText.setText(trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("nhat")).trim()));
 
-                    e4.setText(trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("nhi1")).trim()) + " - " +
+                    nhiText.setText(trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("nhi1")).trim()) + " - " +
                             trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("nhi2")).trim()));
 
-                    e5.setText(trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("ba1")).trim()) + " - " +
+                    baText.setText(trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("ba1")).trim()) + " - " +
                             trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("ba2")).trim()) + " - " +
                             trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("ba3")).trim()) + " - " +
                             trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("ba4")).trim()) + " - " +
@@ -460,23 +460,23 @@ public class ResultsFragment extends Fragment {
                             trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("ba6")).trim())
                     );
 
-                    e6.setText(trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("bon1")).trim()) + " - " +
+                    bonText.setText(trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("bon1")).trim()) + " - " +
                             trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("bon2")).trim()) + " - " +
                             trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("bon3")).trim()) + " - " +
                             trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("bon4")).trim()));
 
-                    e7.setText(trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("nam1")).trim()) + " - " +
+                    namText.setText(trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("nam1")).trim()) + " - " +
                             trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("nam2")).trim()) + " - " +
                             trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("nam3")).trim()) + " - " +
                             trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("nam4")).trim()) + " - " +
                             trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("nam5")).trim()) + " - " +
                             trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("nam6")).trim()));
 
-                    e8.setText(trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("sau1")).trim()) + " - " +
+                    sauText.setText(trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("sau1")).trim()) + " - " +
                             trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("sau2")).trim()) + " - " +
                             trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("sau3")).trim()));
 
-                    e9.setText(trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("bay1")).trim()) + " - " +
+                    bayText.setText(trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("bay1")).trim()) + " - " +
                             trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("bay2")).trim()) + " - " +
                             trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("bay3")).trim()) + " - " +
                             trimByMode(cursor.getString(cursor.getColumnIndexOrThrow("bay4")).trim()));
@@ -520,16 +520,16 @@ public class ResultsFragment extends Fragment {
                     addTensDigit(cursor.getString(cursor.getColumnIndexOrThrow("bay3")).trim());
                     addTensDigit(cursor.getString(cursor.getColumnIndexOrThrow("bay4")).trim());
 
-                    e100.setText(digitsRow0);
-                    e101.setText(digitsRow1);
-                    e102.setText(digitsRow2);
-                    e103.setText(digitsRow3);
-                    e104.setText(digitsRow4);
-                    e105.setText(digitsRow5);
-                    e106.setText(digitsRow6);
-                    e107.setText(digitsRow7);
-                    e108.setText(digitsRow8);
-                    e109.setText(digitsRow9);
+                    dau0Text.setText(digitsRow0);
+                    dau1Text.setText(digitsRow1);
+                    dau2Text.setText(digitsRow2);
+                    dau3Text.setText(digitsRow3);
+                    dau4Text.setText(digitsRow4);
+                    dau5Text.setText(digitsRow5);
+                    dau6Text.setText(digitsRow6);
+                    dau7Text.setText(digitsRow7);
+                    dau8Text.setText(digitsRow8);
+                    dau9Text.setText(digitsRow9);
 
                     if (AdHolder.hideDetails)
                         detailLayout.setVisibility(View.GONE);
@@ -587,31 +587,31 @@ public class ResultsFragment extends Fragment {
                                 e.printStackTrace();
                             }
 
-                            TextView e1 = (TextView) dialog.findViewById(R.id.popup_ketqua_ngay);
-                            e1.setText(cursor.getString(cursor.getColumnIndexOrThrow("thu")) + " - " + srcDate.format(date));
+                            TextView ngayText = (TextView) dialog.findViewById(R.id.popup_ketqua_ngay);
+                            ngayText.setText(cursor.getString(cursor.getColumnIndexOrThrow("thu")) + " - " + srcDate.format(date));
 
 
-                            final TextView e100 = (TextView) dialog.findViewById(R.id.popup_ketqua_dau0);
-                            final TextView e101 = (TextView) dialog.findViewById(R.id.popup_ketqua_dau1);
-                            final TextView e102 = (TextView) dialog.findViewById(R.id.popup_ketqua_dau2);
-                            final TextView e103 = (TextView) dialog.findViewById(R.id.popup_ketqua_dau3);
-                            final TextView e104 = (TextView) dialog.findViewById(R.id.popup_ketqua_dau4);
-                            final TextView e105 = (TextView) dialog.findViewById(R.id.popup_ketqua_dau5);
-                            final TextView e106 = (TextView) dialog.findViewById(R.id.popup_ketqua_dau6);
-                            final TextView e107 = (TextView) dialog.findViewById(R.id.popup_ketqua_dau7);
-                            final TextView e108 = (TextView) dialog.findViewById(R.id.popup_ketqua_dau8);
-                            final TextView e109 = (TextView) dialog.findViewById(R.id.popup_ketqua_dau9);
+                            final TextView dau0Text = (TextView) dialog.findViewById(R.id.popup_ketqua_dau0);
+                            final TextView dau1Text = (TextView) dialog.findViewById(R.id.popup_ketqua_dau1);
+                            final TextView dau2Text = (TextView) dialog.findViewById(R.id.popup_ketqua_dau2);
+                            final TextView dau3Text = (TextView) dialog.findViewById(R.id.popup_ketqua_dau3);
+                            final TextView dau4Text = (TextView) dialog.findViewById(R.id.popup_ketqua_dau4);
+                            final TextView dau5Text = (TextView) dialog.findViewById(R.id.popup_ketqua_dau5);
+                            final TextView dau6Text = (TextView) dialog.findViewById(R.id.popup_ketqua_dau6);
+                            final TextView dau7Text = (TextView) dialog.findViewById(R.id.popup_ketqua_dau7);
+                            final TextView dau8Text = (TextView) dialog.findViewById(R.id.popup_ketqua_dau8);
+                            final TextView dau9Text = (TextView) dialog.findViewById(R.id.popup_ketqua_dau9);
 
-                            final TextView e110 = (TextView) dialog.findViewById(R.id.popup_ketqua_duoi0);
-                            final TextView e111 = (TextView) dialog.findViewById(R.id.popup_ketqua_duoi1);
-                            final TextView e112 = (TextView) dialog.findViewById(R.id.popup_ketqua_duoi2);
-                            final TextView e113 = (TextView) dialog.findViewById(R.id.popup_ketqua_duoi3);
-                            final TextView e114 = (TextView) dialog.findViewById(R.id.popup_ketqua_duoi4);
-                            final TextView e115 = (TextView) dialog.findViewById(R.id.popup_ketqua_duoi5);
-                            final TextView e116 = (TextView) dialog.findViewById(R.id.popup_ketqua_duoi6);
-                            final TextView e117 = (TextView) dialog.findViewById(R.id.popup_ketqua_duoi7);
-                            final TextView e118 = (TextView) dialog.findViewById(R.id.popup_ketqua_duoi8);
-                            final TextView e119 = (TextView) dialog.findViewById(R.id.popup_ketqua_duoi9);
+                            final TextView duoi0Text = (TextView) dialog.findViewById(R.id.popup_ketqua_duoi0);
+                            final TextView duoi1Text = (TextView) dialog.findViewById(R.id.popup_ketqua_duoi1);
+                            final TextView duoi2Text = (TextView) dialog.findViewById(R.id.popup_ketqua_duoi2);
+                            final TextView duoi3Text = (TextView) dialog.findViewById(R.id.popup_ketqua_duoi3);
+                            final TextView duoi4Text = (TextView) dialog.findViewById(R.id.popup_ketqua_duoi4);
+                            final TextView duoi5Text = (TextView) dialog.findViewById(R.id.popup_ketqua_duoi5);
+                            final TextView duoi6Text = (TextView) dialog.findViewById(R.id.popup_ketqua_duoi6);
+                            final TextView duoi7Text = (TextView) dialog.findViewById(R.id.popup_ketqua_duoi7);
+                            final TextView duoi8Text = (TextView) dialog.findViewById(R.id.popup_ketqua_duoi8);
+                            final TextView duoi9Text = (TextView) dialog.findViewById(R.id.popup_ketqua_duoi9);
 
                             digitsRow0 = "";
                             digitsRow1 = "";
@@ -652,16 +652,16 @@ public class ResultsFragment extends Fragment {
                             addTensDigit(cursor, "bay3");
                             addTensDigit(cursor, "bay4");
 
-                            e100.setText(digitsRow0);
-                            e101.setText(digitsRow1);
-                            e102.setText(digitsRow2);
-                            e103.setText(digitsRow3);
-                            e104.setText(digitsRow4);
-                            e105.setText(digitsRow5);
-                            e106.setText(digitsRow6);
-                            e107.setText(digitsRow7);
-                            e108.setText(digitsRow8);
-                            e109.setText(digitsRow9);
+                            dau0Text.setText(digitsRow0);
+                            dau1Text.setText(digitsRow1);
+                            dau2Text.setText(digitsRow2);
+                            dau3Text.setText(digitsRow3);
+                            dau4Text.setText(digitsRow4);
+                            dau5Text.setText(digitsRow5);
+                            dau6Text.setText(digitsRow6);
+                            dau7Text.setText(digitsRow7);
+                            dau8Text.setText(digitsRow8);
+                            dau9Text.setText(digitsRow9);
 
                             digitsRow0 = "";
                             digitsRow1 = "";
@@ -702,16 +702,16 @@ public class ResultsFragment extends Fragment {
                             addUnitDigit(cursor, "bay3");
                             addUnitDigit(cursor, "bay4");
 
-                            e110.setText(digitsRow0);
-                            e111.setText(digitsRow1);
-                            e112.setText(digitsRow2);
-                            e113.setText(digitsRow3);
-                            e114.setText(digitsRow4);
-                            e115.setText(digitsRow5);
-                            e116.setText(digitsRow6);
-                            e117.setText(digitsRow7);
-                            e118.setText(digitsRow8);
-                            e119.setText(digitsRow9);
+                            duoi0Text.setText(digitsRow0);
+                            duoi1Text.setText(digitsRow1);
+                            duoi2Text.setText(digitsRow2);
+                            duoi3Text.setText(digitsRow3);
+                            duoi4Text.setText(digitsRow4);
+                            duoi5Text.setText(digitsRow5);
+                            duoi6Text.setText(digitsRow6);
+                            duoi7Text.setText(digitsRow7);
+                            duoi8Text.setText(digitsRow8);
+                            duoi9Text.setText(digitsRow9);
                             cursor.close();
 
                             ImageButton btnBack = (ImageButton) dialog.findViewById(R.id.popup_ketqua_btnBack);
