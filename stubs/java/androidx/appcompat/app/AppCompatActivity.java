@@ -1,5 +1,5 @@
-// Stand-in for androidx AppCompatActivity: getDelegate() gives the activity's delegate, which shows or hides
-// the framework action bar.
+// Stand-in for androidx AppCompatActivity: getDelegate() gives the activity's delegate, which
+// shows or hides the framework action bar.
 package androidx.appcompat.app;
 
 import androidx.fragment.app.FragmentActivity;

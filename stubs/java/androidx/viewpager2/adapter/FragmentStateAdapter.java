@@ -1,4 +1,5 @@
-// Stand-in for androidx FragmentStateAdapter: getItemCount() is the page count, createFragment gives a page.
+// Stand-in for androidx FragmentStateAdapter: getItemCount() is the page count, createFragment
+// gives a page.
 package androidx.viewpager2.adapter;
 
 import android.app.Fragment;

@@ -14,7 +14,8 @@ public final class TabLayoutMediator {
         void onConfigureTab(TabLayout.Tab tab, int position);
     }
 
-    public TabLayoutMediator(TabLayout tabLayout, ViewPager2 viewPager, TabConfigurationStrategy namer) {
+    public TabLayoutMediator(TabLayout tabLayout, ViewPager2 viewPager,
+            TabConfigurationStrategy namer) {
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
         this.namer = namer;
