@@ -5,7 +5,6 @@ import android.media.AudioManager;
 import android.provider.Settings;
 import android.util.Log;
 
-
 import com.fenvalin.nhanhchuan.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
